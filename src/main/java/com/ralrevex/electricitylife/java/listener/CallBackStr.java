@@ -1,0 +1,5 @@
+package com.ralrevex.electricitylife.java.listener;
+
+public interface CallBackStr {
+    void CallBack(String result);
+}

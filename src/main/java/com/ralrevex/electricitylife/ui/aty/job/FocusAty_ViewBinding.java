@@ -1,0 +1,60 @@
+package com.ralrevex.electricitylife.ui.aty.job;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.ralrevex.electricitylife.R;
+import com.ralrevex.electricitylife.java.views.MyTitleBarView;
+
+/**
+ * ButterKnife binder for FocusAty. Each id it looks up must exist in aty_focus_aty with the
+ * matching view type.
+ */
+public class FocusAty_ViewBinding implements Unbinder {
+  private FocusAty target;
+
+  @UiThread
+  public FocusAty_ViewBinding(FocusAty target) {
+    // With no explicit root given, views are looked up under the window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public FocusAty_ViewBinding(FocusAty target, View source) {
+    this.target = target;
+
+    // A required lookup throws if the id is absent or the view has a different type, so a layout
+    // change fails here at bind time.
+    target.mMyTitle = Utils.findRequiredViewAsType(source, R.id.my_title, "field 'mMyTitle'", MyTitleBarView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+    target.mIvEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'mIvEmpty'", ImageView.class);
+    target.mTvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
+    target.mRlEmpty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'mRlEmpty'", RelativeLayout.class);
+    target.mRfl = Utils.findRequiredViewAsType(source, R.id.rfl, "field 'mRfl'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FocusAty target = this.target;
+    // Calling unbind a second time throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mMyTitle = null;
+    target.mRv = null;
+    target.mIvEmpty = null;
+    target.mTvEmpty = null;
+    target.mRlEmpty = null;
+    target.mRfl = null;
+  }
+}
