@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import cn.gavinliu.android.lib.shapedimageview.ShapedImageView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.synnapps.carouselview.CarouselView;
 import com.ralrevex.electricitylife.R;
 

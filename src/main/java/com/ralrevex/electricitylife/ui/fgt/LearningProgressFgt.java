@@ -14,10 +14,10 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.ralrevex.cgframe.base.interfaces.Layout;
 import com.ralrevex.cgframe.utils.GetPicUtils;
 import com.ralrevex.electricitylife.R;
@@ -142,7 +142,7 @@ public class LearningProgressFgt extends BaseFragment {
             case R.id.tv_left:
                 int[] leftLocation = new int[2];
                 mTvMatch.getLocationOnScreen(leftLocation);
-                mNsv.smoothScrollTo(0, leftLocation[1] - DensityUtil.dp2px(65));
+                mNsv.smoothScrollTo(0, leftLocation[1] - SmartUtil.dp2px(65));
                 break;
             case R.id.tv_right:
                 atyAction(CurriculumInfoAty.class);

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import cn.gavinliu.android.lib.shapedimageview.ShapedImageView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ralrevex.electricitylife.R;
 
 public class MyFgt_ViewBinding implements Unbinder {
