@@ -119,14 +119,18 @@ public class BackendServer {
         }
     }
 
-    /** Logs the member with this phone in, as Member/login does, and returns the new token. */
-    public String login(String phone) {
+    /** Logs the member with this phone in, as Member/login does, and returns its reply data (token included). */
+    public Map<String, String> login(String phone) {
         synchronized (store) {
             Store.Member m = store.byAccount(phone);
             if (m == null) {
                 throw new IllegalArgumentException("no member with phone " + phone);
             }
-            return (String) store.loginData(m).get("token");
+            Map<String, String> data = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> e : store.loginData(m).entrySet()) {
+                data.put(e.getKey(), String.valueOf(e.getValue()));
+            }
+            return data;
         }
     }
 

@@ -14,8 +14,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.ralrevex.electricitylife.config.MyStatic;
+import com.ralrevex.electricitylife.java.utils.SharedPreUtils;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -34,6 +39,32 @@ public abstract class AppHarness {
     public void startBackend() throws Exception {
         server = BackendServer.start(0);
         System.setProperty("electricitylife.backend", server.url());
+        // The app keeps its session in statics, which outlive one test's application.
+        for (String name : new String[]{"sp", "editor", "sharedPre"}) {
+            Field field = SharedPreUtils.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        SharedPreUtils.getInStance(RuntimeEnvironment.getApplication());
+        MyStatic.isLog = false;
+        MyStatic.token = "";
+        MyStatic.is_company_staff = "";
+        MyStatic.isMsgRead = false;
+        MyStatic.isJobRead = false;
+        MyStatic.class_last = "0";
+        MyStatic.score = 0;
+        MyStatic.testProgress = 0;
+        MyStatic.scoreTest = "";
+        MyStatic.isTestResult = false;
+    }
+
+    /** The state the app keeps after a login (as SysUtils.LoginData stores it), without the screens. */
+    protected Map<String, String> loginAs(String phone) {
+        Map<String, String> data = server.login(phone);
+        SharedPreUtils.getInStance(RuntimeEnvironment.getApplication()).setUserInfo(data);
+        SharedPreUtils.setLoginState(true);
+        MyStatic.isLog = true;
+        return data;
     }
 
     @After
