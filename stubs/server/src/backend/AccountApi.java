@@ -60,8 +60,9 @@ class AccountApi {
                 "app_logo", r.s.base + "/download/app-" + BackendServer.LATEST_VERSION + ".apk"));
         b.route("index/aboutus", NONE, r -> obj("content", r.s.articles.get("about").content, "coins", r.s.articles.get("about").coins));
         b.route("index/article", NONE, AccountApi::article);
-        // The app crashes on any other value, and the stand-in keeps no work log.
-        b.route("index/work_message", REQ, r -> obj("new_work_log", "0"));
+        // A new work log: invitations still waiting for the member's answer.
+        b.route("index/work_message", REQ, r -> obj("new_work_log", String.valueOf(r.s.invitations.stream()
+                .filter(a -> a.member_id.equals(r.me.id) && a.status.equals("1")).count())));
     }
 
     // ---- codes, sign-up and login ----

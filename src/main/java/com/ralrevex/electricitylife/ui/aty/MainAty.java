@@ -51,6 +51,7 @@ public class MainAty extends BaseActivity implements CallBackStr {
     @Override
     public void initViews() {
         mMyFgt = new MyFgt();
+        mMyFgt.setCallBackStr(this);
         fragments.add(new HomePageFgt());
         fragments.add(new LearningProgressFgt());
         fragments.add(new CommunityFgt());

@@ -152,7 +152,7 @@ public class MyFgt extends BaseFragment {
                 if (error == null) {
                     Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                     if (map != null)
-                        if (map.equals("1")) {
+                        if ("1".equals(map.get("code"))) {
                             Map<String, String> data = JSONUtils.parseKeyAndValueToMap(map.get("data"));
                             if (data != null)
                                 if (data.get("no_read_msg") != null && !data.get("no_read_msg").equals("0")) {
