@@ -401,7 +401,7 @@ class AccountApi {
     static Object invitationList(Req r) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Member m : Store.page(invitees(r), r.page(), 10)) {
-            out.add(obj("nickname", m.nickname, "create_time", m.create_time, "integral_num", "+" + r.s.settings.invite_points));
+            out.add(obj("nickname", m.nickname, "create_time", m.create_time, "integral_num", String.valueOf(r.s.settings.invite_points)));
         }
         return out;
     }

@@ -67,11 +67,11 @@ abstract class MyJobs extends AppHarness {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
-    /** The view of the screen's fragment of that class (a tab or a pager page). */
+    /** The view of the index-th fragment of that class the screen added (a tab or a pager page). */
     static View page(FragmentActivity a, Class<? extends Fragment> type, int index) {
         int i = 0;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null && i++ == index) {
+            if (type.isInstance(f) && i++ == index) {
                 return f.getView();
             }
         }
