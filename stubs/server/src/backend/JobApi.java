@@ -253,7 +253,7 @@ class JobApi {
             out.add(obj("is_read", x.read ? "1" : "0", "com_logo", r.s.abs(co.com_logo), "com_name", co.username,
                     "replayhead_pic", r.s.headPic(from), "replay_name", from.nickname, "replaymy_content", x.content,
                     "name", r.me.nickname, "replay_content", c.content, "create_time", x.create_time, "bbs", p.content,
-                    "bbs_id", p.id, "company_id", p.company_id));
+                    "bbs_id", p.id, "company_id", p.company_id, "comment_id", c.id));
             x.read = true;
         }
         return out;

@@ -59,6 +59,7 @@ public class QuestWersRightAdp extends BaseQuickAdapter<Map<String, String>, Bas
                 .setText(R.id.text_content_replay, content_replay)
                 .setText(R.id.text_bbs, decode(item.get("bbs")))
                 .setText(R.id.text_replay_content, replay_content)
+                .addOnClickListener(R.id.text_content_replay)
         ;
     }
     public String decode(String content) {

@@ -169,11 +169,10 @@ public class QAAnswersFgt extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 List<Map<String, String>> data = questWersRightAdp.getData();
                 if (data != null) {
-                    // The row's bbs_id is passed under the extra key "userId", next to its
-                    // company_id.
+                    // The answer's id goes under "userId" and its post's bbs_id under "id".
                     Intent intent = new Intent(getContext(), NewsDetailsAty.class);
-                    intent.putExtra("userId", data.get(position).get("bbs_id"));
-                    intent.putExtra("company_id", data.get(position).get("company_id"));
+                    intent.putExtra("userId", data.get(position).get("comment_id"));
+                    intent.putExtra("id", data.get(position).get("bbs_id"));
                     startActivity(intent);
                 }
             }

@@ -1,0 +1,58 @@
+package com.ralrevex.electricitylife.my;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ralrevex.electricitylife.R;
+import com.ralrevex.electricitylife.ui.aty.home.MessageReplyAty;
+import com.ralrevex.electricitylife.ui.aty.home.NewsDetailsAty;
+import com.ralrevex.electricitylife.ui.aty.my.MyQuestionsAndAnswersAty;
+import com.ralrevex.electricitylife.ui.fgt.my.QAAnswersFgt;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** J46: my Q&A, my posts and the replies to me, on to the reply thread. */
+public class MyQaTest extends MyJobs {
+
+    @Test
+    public void myPostsOpenTheirPostAndRepliesToMeOpenTheThread() throws Exception {
+        loginAs("13800000001");
+        FragmentActivity qa = open(MyQuestionsAndAnswersAty.class, new Intent());
+        final RecyclerView sent = page(qa, QAAnswersFgt.class, 0).findViewById(R.id.recyclerView);
+        waitFor(() -> count(sent) == 3);
+        assertEquals("回复李四:同意，夏天尤其要注意。", text(row(sent, 0), R.id.text_my_content_gone));
+        assertEquals("先办理工作票，穿戴好绝缘鞋和绝缘手套，验电、挂接地线后再作业。", text(row(sent, 2), R.id.text_my_content));
+        row(sent, 0).performClick();
+        Intent post = nextStarted();
+        assertEquals(MessageReplyAty.class.getName(), post.getComponent().getClassName());
+        assertEquals("502", post.getStringExtra("id"));
+
+        final RecyclerView mine = page(qa, QAAnswersFgt.class, 1).findViewById(R.id.recyclerView);
+        waitFor(() -> count(mine) == 1);
+        View reply = row(mine, 0);
+        assertEquals("回复我:补充一点：作业现场要设置围栏和警示牌。", text(reply, R.id.text_content_replay));
+        tap(reply, R.id.text_content_replay);
+        final Activity thread = follow(nextStarted());
+        assertEquals(NewsDetailsAty.class, thread.getClass());
+        waitFor(() -> "1条回复".equals(text(thread, R.id.text_replay_count)));
+        assertEquals("张三", text(thread, R.id.text_name));
+        // A reply there goes to that answer of that post.
+        type(thread, R.id.et_content, "谢谢补充");
+        tap(thread, R.id.text_publish);
+        waitFor(() -> "2条回复".equals(text(thread, R.id.text_replay_count)));
+    }
+
+    @Test
+    public void memberWithoutRepliesSeesTheEmptyText() throws Exception {
+        loginAs("13800000004");
+        FragmentActivity qa = open(MyQuestionsAndAnswersAty.class, new Intent());
+        final View sent = page(qa, QAAnswersFgt.class, 0), mine = page(qa, QAAnswersFgt.class, 1);
+        waitFor(() -> sent.findViewById(R.id.tv_null).getVisibility() == View.VISIBLE
+                && mine.findViewById(R.id.tv_null).getVisibility() == View.VISIBLE);
+    }
+}
