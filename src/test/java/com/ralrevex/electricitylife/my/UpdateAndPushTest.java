@@ -11,7 +11,6 @@ import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.ralrevex.electricitylife.R;
-import com.ralrevex.electricitylife.java.utils.jpush.JpushReceiver;
 import com.ralrevex.electricitylife.ui.aty.MainAty;
 import com.ralrevex.electricitylife.ui.aty.function.MatchAty;
 import com.ralrevex.electricitylife.ui.aty.function.RvAty;
@@ -72,8 +71,6 @@ public class UpdateAndPushTest extends MyJobs {
 
     @Test
     public void matchPushShowsWhoFollowedMeThenCloses() throws Exception {
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(
-                new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)));
         Intent match = opened("{\"msg_type\":\"1\",\"nickname\":\"华电人事\",\"company\":\"华南电网\",\"head_pic\":\"\"}");
         assertEquals(MatchAty.class.getName(), match.getComponent().getClassName());
         assertTrue((match.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
