@@ -1,0 +1,103 @@
+package com.ralrevex.electricitylife.home;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ralrevex.electricitylife.AppHarness;
+import com.ralrevex.electricitylife.ui.aty.MainAty;
+import com.ralrevex.electricitylife.ui.fgt.HomePageFgt;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers for the home-page and reward-Q&A jobs. */
+abstract class HomeHarness extends AppHarness {
+
+    /** The home tab's view inside the main screen. */
+    static View home(MainAty main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomePageFgt) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static int count(View root, int id) {
+        RecyclerView.Adapter a = ((RecyclerView) root.findViewById(id)).getAdapter();
+        return a == null ? 0 : a.getItemCount();
+    }
+
+    /** The laid-out row at position of the list id. */
+    static View row(View root, int id, int position) {
+        RecyclerView rv = root.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        rv.layout(0, 0, rv.getMeasuredWidth(), rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+    }
+
+    static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    /** The text of the latest toast, plain or a tip with an icon. */
+    static String tip() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        if (t.getView() != null) {
+            List<String> all = texts(t.getView());
+            return all.isEmpty() ? "" : all.get(0);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Like waitFor, and lets the clock run so animations (pull to refresh) move on. */
+    static void until(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** A raw reply of the backend stand-in, to see what the app stored there. */
+    String api(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/index.php/api/" + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
