@@ -1,0 +1,85 @@
+package com.ralrevex.electricitylife.job;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ralrevex.electricitylife.AppHarness;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Taps and readings shared by the job-search tests: list rows as a finger reaches them, toasts as shown. */
+abstract class JobScreens extends AppHarness {
+
+    /** Rows of a list, each as the texts it shows, once the list has laid them out. */
+    static List<List<String>> rows(RecyclerView rv) throws Exception {
+        layout(rv);
+        List<List<String>> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            out.add(texts(rv.getChildAt(i)));
+        }
+        return out;
+    }
+
+    static void layout(View v) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        View root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 2400);
+    }
+
+    /** A tap on a view; the looper then runs, as between two taps of a finger (ButterKnife's debounce). */
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** A finger tap on row i, through the list's touch listeners. */
+    static void tapRow(RecyclerView rv, int i) throws Exception {
+        touch(rv, i, false);
+    }
+
+    /** A finger held on row i until the long-press fires. */
+    static void pressRow(RecyclerView rv, int i) throws Exception {
+        touch(rv, i, true);
+    }
+
+    private static void touch(RecyclerView rv, int i, boolean hold) throws Exception {
+        layout(rv);
+        View row = rv.getLayoutManager().findViewByPosition(i);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (hold) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        }
+        long up = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(down, up, hold ? MotionEvent.ACTION_CANCEL : MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the latest toast, whether a plain one or the app's tip with an icon. */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        if (t.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        List<String> shown = texts(t.getView());
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+    }
+}

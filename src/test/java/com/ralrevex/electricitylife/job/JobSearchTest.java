@@ -1,0 +1,118 @@
+package com.ralrevex.electricitylife.job;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.jaygoo.widget.RangeSeekBar;
+import com.ralrevex.electricitylife.R;
+import com.ralrevex.electricitylife.ui.aty.job.JobInfoAty;
+import com.ralrevex.electricitylife.ui.aty.job.JobOfferAty;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J32: browse and search jobs on JobOfferAty, with the keyword, the city picker and the two filter panels. */
+public class JobSearchTest extends JobScreens {
+
+    static List<String> companies(RecyclerView rv) throws Exception {
+        List<String> out = new ArrayList<>();
+        for (List<String> row : rows(rv)) {
+            out.add(row.get(0));
+        }
+        return out;
+    }
+
+    static void search(JobOfferAty aty, String word) {
+        EditText et = aty.findViewById(R.id.et_hint);
+        et.setText(word);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    static void pickIndustries(RecyclerView list, String... names) throws Exception {
+        List<List<String>> shown = rows(list);
+        for (String name : names) {
+            for (int i = 0; i < shown.size(); i++) {
+                if (shown.get(i).get(0).equals(name)) {
+                    tap(list.getChildAt(i));
+                }
+            }
+        }
+    }
+
+    @Test
+    public void searchByKeywordIndustrySalaryPositionAndCity() throws Exception {
+        final JobOfferAty aty = open(JobOfferAty.class, new Intent());
+        final RecyclerView rv = aty.findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 5);
+
+        search(aty, "绿源");
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("广州绿源新能源科技有限公司"), companies(rv));
+        search(aty, "");
+        waitFor(() -> rv.getAdapter().getItemCount() == 5);
+
+        // Industry panel: two industries, then 确定.
+        tap(aty.findViewById(R.id.ll_2));
+        assertEquals(View.VISIBLE, aty.findViewById(R.id.ll_fragemt_bg).getVisibility());
+        assertTrue(aty.findViewById(R.id.tv_2).isSelected());
+        final RecyclerView industries = aty.findViewById(R.id.rv_bottom);
+        waitFor(() -> industries.getAdapter().getItemCount() == 7);
+        pickIndustries(industries, "新能源", "电网运维");
+        tap(aty.findViewById(R.id.tv_select_sure));
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("广州绿源新能源科技有限公司", "北京华电智网运维服务有限公司"), companies(rv));
+        assertEquals(View.GONE, aty.findViewById(R.id.ll_fragemt_bg).getVisibility());
+
+        // Salary and position panel: at least 10k a month, as an intern.
+        tap(aty.findViewById(R.id.ll_3));
+        assertTrue(aty.findViewById(R.id.tv_3).isSelected());
+        ((RangeSeekBar) aty.findViewById(R.id.sk)).setProgress(100, 100);
+        tap(aty.findViewById(R.id.rb_ture));
+        tap(aty.findViewById(R.id.tv_sure));
+                waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("广州绿源新能源科技有限公司"), companies(rv));
+
+        tapRow(rv, 0);
+        Intent info = nextStarted();
+        assertEquals(JobInfoAty.class.getName(), info.getComponent().getClassName());
+        assertEquals("2", info.getStringExtra("param"));
+
+        // City picker: 广东省 / 深圳市 / 南山区 leaves no job of these filters.
+        tap(aty.findViewById(R.id.ll_city));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collectWheels(picker.getWindow().getDecorView(), wheels);
+        wheels.get(0).setValue(1);
+        wheels.get(1).setValue(1);
+        tap(picker.findViewById(R.id.tv_sure));
+        assertEquals("深圳市-南山区", ((TextView) aty.findViewById(R.id.tv_city)).getText().toString());
+        waitFor(() -> aty.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, rv.getVisibility());
+        assertFalse(picker.isShowing());
+    }
+
+    static void collectWheels(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker) {
+            out.add((NumberPicker) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectWheels(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
