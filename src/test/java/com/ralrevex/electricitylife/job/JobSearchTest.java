@@ -106,6 +106,51 @@ public class JobSearchTest extends JobScreens {
         assertFalse(picker.isShowing());
     }
 
+    @Test
+    public void panelsToggleResetAndKeepNoLimitAlone() throws Exception {
+        final JobOfferAty aty = open(JobOfferAty.class, new Intent());
+        final RecyclerView rv = aty.findViewById(R.id.rv);
+        View panel = aty.findViewById(R.id.ll_fragemt_bg);
+        waitFor(() -> rv.getAdapter().getItemCount() == 5);
+
+        // 重置 puts the salary back to no limit; 运营和业务经理 keeps the companies hiring managers.
+        tap(aty.findViewById(R.id.ll_3));
+        ((RangeSeekBar) aty.findViewById(R.id.sk)).setProgress(100, 100);
+        tap(aty.findViewById(R.id.tv_clear));
+        tap(aty.findViewById(R.id.rb_flase));
+        tap(aty.findViewById(R.id.tv_sure));
+        waitFor(() -> rv.getAdapter().getItemCount() == 4);
+        assertFalse(companies(rv).contains("南京睿控电气设备有限公司"));
+
+        // 不限 clears the other industries; a specific one clears 不限.
+        tap(aty.findViewById(R.id.ll_2));
+        final RecyclerView industries = aty.findViewById(R.id.rv_bottom);
+        RecyclerView chosen = aty.findViewById(R.id.rv_top);
+        waitFor(() -> industries.getAdapter().getItemCount() == 7);
+        pickIndustries(industries, "新能源", "电网运维", "不限");
+        assertEquals(Arrays.asList(Arrays.asList("不限")), rows(chosen));
+        pickIndustries(industries, "电力工程");
+        assertEquals(Arrays.asList(Arrays.asList("电力工程")), rows(chosen));
+        tap(aty.findViewById(R.id.tv_select_sure));
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("深圳星能电力工程有限公司"), companies(rv));
+
+        // A strip tab opens its panel, a second tap or the shade closes it.
+        tap(aty.findViewById(R.id.ll_2));
+        tap(aty.findViewById(R.id.ll_2));
+        assertEquals(View.GONE, panel.getVisibility());
+        tap(aty.findViewById(R.id.ll_2));
+        tap(aty.findViewById(R.id.ll_3));
+        assertFalse(aty.findViewById(R.id.tv_2).isSelected());
+        assertTrue(aty.findViewById(R.id.tv_3).isSelected());
+        tap(aty.findViewById(R.id.v_close));
+        assertEquals(View.GONE, panel.getVisibility());
+
+        pull(aty.findViewById(R.id.rfl), false);
+        waitFor(() -> "没有更多数据了".equals(toast()));
+        assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
     static void collectWheels(View v, List<NumberPicker> out) {
         if (v instanceof NumberPicker) {
             out.add((NumberPicker) v);
