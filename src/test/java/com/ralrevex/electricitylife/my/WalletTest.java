@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ralrevex.electricitylife.R;
+import com.ralrevex.electricitylife.config.MyStatic;
+import com.ralrevex.electricitylife.ui.aty.login.LoginAty;
 import com.ralrevex.electricitylife.ui.aty.my.BindingAlipayAty;
 import com.ralrevex.electricitylife.ui.aty.my.CashWithdrawalAty;
 import com.ralrevex.electricitylife.ui.aty.my.MyRedAty;
@@ -109,5 +111,14 @@ public class WalletTest extends MyJobs {
         final Activity records = open(WithdrawalsRecordAty.class, new Intent());
         waitFor(() -> records.findViewById(R.id.tv_null).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, records.findViewById(R.id.recyclerView).getVisibility());
+    }
+
+    @Test
+    public void expiredSessionSendsTheWalletToLogin() throws Exception {
+        loginAs("13800000001");
+        MyStatic.token = "expired";
+        open(MyRedAty.class, new Intent());
+        waitFor(() -> "登录已失效，请重新登录".equals(toast()));
+        assertEquals(LoginAty.class.getName(), nextScreen());
     }
 }
