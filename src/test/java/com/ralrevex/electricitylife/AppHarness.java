@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,10 @@ public abstract class AppHarness {
             field.set(null, null);
         }
         SharedPreUtils.getInStance(RuntimeEnvironment.getApplication());
+        // ButterKnife re-enables clicks from a posted task that a finished test may never run.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         MyStatic.isLog = false;
         MyStatic.token = "";
         MyStatic.is_company_staff = "";
