@@ -1,14 +1,17 @@
 package com.ralrevex.electricitylife.home;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralrevex.electricitylife.AppHarness;
+import com.ralrevex.electricitylife.R;
 import com.ralrevex.electricitylife.ui.aty.MainAty;
 import com.ralrevex.electricitylife.ui.fgt.HomePageFgt;
 
@@ -23,6 +26,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers for the home-page and reward-Q&A jobs. */
@@ -36,6 +40,26 @@ abstract class HomeHarness extends AppHarness {
             }
         }
         throw new AssertionError("no home tab");
+    }
+
+    View openHome() throws Exception {
+        View home = home(open(MainAty.class, new Intent()));
+        waitFor(() -> count(home, R.id.rv_bottom) > 0 && text(home, R.id.tv_title_group).length() > 0);
+        return home;
+    }
+
+    static Intent started(Class<?> screen) {
+        Intent i = nextStarted();
+        assertEquals(screen.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    static String html(Activity screen, int id) {
+        return shadowOf((WebView) screen.findViewById(id)).getLastLoadDataWithBaseURL().data;
+    }
+
+    static View root(Activity screen) {
+        return screen.getWindow().getDecorView();
     }
 
     static String text(View root, int id) {
@@ -56,12 +80,18 @@ abstract class HomeHarness extends AppHarness {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** A tap, then the main looper runs (bound click listeners ignore taps until it has). */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void tap(View root, int id) {
-        root.findViewById(id).performClick();
+        tap(root.findViewById(id));
     }
 
     static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        tap(screen.findViewById(id));
     }
 
     /** The text of the latest toast, plain or a tip with an icon. */

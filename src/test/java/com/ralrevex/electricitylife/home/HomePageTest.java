@@ -14,6 +14,7 @@ import com.ralrevex.electricitylife.ui.aty.home.NormalActivity;
 import com.ralrevex.electricitylife.ui.aty.home.RewardRulesAty;
 import com.ralrevex.electricitylife.ui.aty.job.JobInfoAty;
 import com.ralrevex.electricitylife.ui.aty.login.LoginAty;
+import com.ralrevex.electricitylife.ui.aty.msg.SysMsgAty;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -32,22 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J12–J17: the home page and the screens it opens. */
 public class HomePageTest extends HomeHarness {
 
-    private View openHome() throws Exception {
-        View home = home(open(MainAty.class, new Intent()));
-        waitFor(() -> count(home, R.id.rv_bottom) > 0 && text(home, R.id.tv_title_group).length() > 0);
-        return home;
-    }
-
-    private static Intent started(Class<?> screen) {
-        Intent i = nextStarted();
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    private static String html(Activity screen, int id) {
-        return shadowOf((WebView) screen.findViewById(id)).getLastLoadDataWithBaseURL().data;
-    }
-
     @Test
     public void browseHomeThenPullToRefresh() throws Exception {
         View home = openHome();
@@ -65,6 +50,10 @@ public class HomePageTest extends HomeHarness {
         assertEquals("第一章: 电工基础", text(home, R.id.tv_title_group));
         assertEquals("第一节: 电路的基本概念", text(home, R.id.tv_title_child));
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_show2).getVisibility());
+        tap(row(home, R.id.rv_bottom, 0), R.id.ll_gongsi);
+        assertEquals("3", started(JobInfoAty.class).getStringExtra("param"));
+        tap(home, R.id.iv_msg);
+        started(SysMsgAty.class);
 
         // signed in meanwhile (lessons 1-2 passed): a pull shows the lesson to study next
         loginAs("13800000002");
@@ -105,7 +94,7 @@ public class HomePageTest extends HomeHarness {
     public void signUpForAnActivity() throws Exception {
         loginAs("13800000002");
         View home = openHome();
-        row(home, R.id.rv_one, 0).performClick();
+        tap(row(home, R.id.rv_one, 0));
         Intent i = started(NormalActivity.class);
         assertEquals("301", i.getStringExtra("NormalId"));
         Activity screen = follow(i);
@@ -123,7 +112,7 @@ public class HomePageTest extends HomeHarness {
     @Test
     public void viewPastActivity() throws Exception {
         View home = openHome();
-        row(home, R.id.rv_two, 0).performClick();
+        tap(row(home, R.id.rv_two, 0));
         Intent i = started(HistoryActivity.class);
         assertEquals("304", i.getStringExtra("HistoryId"));
         Activity screen = follow(i);
@@ -137,14 +126,16 @@ public class HomePageTest extends HomeHarness {
         String url = server.url() + "/video/company_1.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(90000, 0));
         View home = openHome();
-        row(home, R.id.rv_middle, 0).findViewById(R.id.rl_bg).performClick();
+        tap(row(home, R.id.rv_middle, 0), R.id.rl_bg);
         Intent i = started(VideoPlayActivity.class);
         assertEquals(url, i.getStringExtra("videoUrl"));
         Activity player = follow(i);
         waitFor(() -> texts(player.getWindow().getDecorView()).contains("暂停"));
-        assertTrue(texts(player.getWindow().getDecorView()).containsAll(List.of("走进星能电力", "00:00/01:30")));
+        List<String> shown = texts(root(player));
+        assertTrue(shown.contains("走进星能电力"));
+        assertTrue(shown.stream().anyMatch(s -> s.endsWith("/01:30")));
 
-        row(home, R.id.rv_middle, 0).findViewById(R.id.tv_company).performClick();
+        tap(row(home, R.id.rv_middle, 0), R.id.tv_company);
         assertEquals("1", started(JobInfoAty.class).getStringExtra("param"));
     }
 

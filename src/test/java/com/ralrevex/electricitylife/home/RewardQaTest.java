@@ -1,0 +1,153 @@
+package com.ralrevex.electricitylife.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ralrevex.electricitylife.R;
+import com.ralrevex.electricitylife.ui.aty.function.ShareAty;
+import com.ralrevex.electricitylife.ui.aty.home.MessageReplyAty;
+import com.ralrevex.electricitylife.ui.aty.home.NewsDetailsAty;
+import com.ralrevex.electricitylife.ui.aty.job.ERQAnsweAty;
+import com.ralrevex.electricitylife.ui.aty.job.JobInfoAty;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J18–J21: reward Q&A posts, reply threads, a company's Q&A list and sharing. */
+public class RewardQaTest extends HomeHarness {
+
+    private static Activity openPost(String id) throws Exception {
+        Activity post = open(MessageReplyAty.class, new Intent().putExtra("id", id));
+        waitFor(() -> count(root(post), R.id.recyclerView) > 0);
+        return post;
+    }
+
+    private static void publish(Activity screen, int box, String words) {
+        ((EditText) screen.findViewById(box)).setText(words);
+        screen.findViewById(R.id.text_publish).performClick();
+    }
+
+    @Test
+    public void readPostAndAnswerIt() throws Exception {
+        View home = openHome();
+        tap(row(home, R.id.rv_bottom, 2), R.id.text_context_1);
+        Intent i = started(MessageReplyAty.class);
+        assertEquals("501", i.getStringExtra("id"));
+        Activity post = follow(i);
+        View r = root(post);
+        waitFor(() -> count(r, R.id.recyclerView) == 2);
+        assertEquals("新入职的实习生进入配电房作业前，需要做好哪些安全准备？", text(r, R.id.text_content));
+        assertEquals("￥50", text(r, R.id.text_reward));
+        assertEquals(2, count(r, R.id.itemRecyclerView));
+        View best = row(r, R.id.recyclerView, 0);
+        assertTrue(texts(best).containsAll(List.of("张三", "￥50", "2", "李四:补充一点：作业现场要设置围栏和警示牌。")));
+        assertEquals(View.VISIBLE, best.findViewById(R.id.iamge_is_best).getVisibility());
+        assertTrue(texts(row(r, R.id.recyclerView, 1)).contains("赞"));
+
+        tap(post, R.id.text_content);
+        publish(post, R.id.edit_content, "  ");
+        assertEquals("内容不能为空", tip());
+        // signed out, the server refuses and its message shows
+        publish(post, R.id.edit_content, "先验电");
+        waitFor(() -> "请先登录".equals(tip()));
+
+        loginAs("13800000002");
+        publish(post, R.id.edit_content, "先验电再挂接地线，严禁赌博");
+        assertEquals("先验电再挂接地线，严禁**", tip());
+        waitFor(() -> count(r, R.id.recyclerView) == 3);
+        assertTrue(texts(row(r, R.id.recyclerView, 2)).containsAll(List.of("李四", "先验电再挂接地线，严禁**")));
+        assertEquals("", text(r, R.id.edit_content));
+        assertTrue(api("Comment/bbs_info", "bbs_id=501").contains("\\\\u5148\\\\u9a8c\\\\u7535"));
+    }
+
+    @Test
+    public void replyToACommentAndLikeOne() throws Exception {
+        loginAs("13800000002");
+        Activity post = openPost("501");
+        View r = root(post);
+        tap(row(r, R.id.recyclerView, 0), R.id.text_huifu);
+        publish(post, R.id.edit_content, "还要戴好安全帽");
+        waitFor(() -> count(row(r, R.id.recyclerView, 0), R.id.messageRecyclerView) == 2);
+        assertEquals("回复成功", tip());
+        // still in reply mode: the next text is a reply as well, and a third reply shows the thread link
+        publish(post, R.id.edit_content, "收到");
+        waitFor(() -> row(r, R.id.recyclerView, 0).findViewById(R.id.text_reply).getVisibility() == View.VISIBLE);
+        assertEquals("查看全部3条回复", text(row(r, R.id.recyclerView, 0), R.id.text_reply));
+        assertEquals(2, count(r, R.id.recyclerView));
+
+        tap(row(r, R.id.recyclerView, 1), R.id.text_support);
+        waitFor(() -> text(row(r, R.id.recyclerView, 1), R.id.text_support).equals("1"));
+    }
+
+    @Test
+    public void replyThreadReplyAndLike() throws Exception {
+        loginAs("13800000002");
+        Activity post = openPost("502");
+        tap(row(root(post), R.id.recyclerView, 0), R.id.text_reply);
+        Intent i = started(NewsDetailsAty.class);
+        assertEquals("603", i.getStringExtra("userId"));
+        assertEquals("502", i.getStringExtra("id"));
+        Activity thread = follow(i);
+        View r = root(thread);
+        waitFor(() -> text(r, R.id.text_replay_count).equals("3条回复"));
+        assertEquals(3, count(r, R.id.recyclerView));
+        assertEquals("组件表面的积灰和鸟粪，会明显降低发电量。", text(r, R.id.text_content_2));
+        assertEquals("1", text(r, R.id.text_zan));
+
+        tap(thread, R.id.text_zan);
+        waitFor(() -> text(r, R.id.text_zan).equals("2"));
+        publish(thread, R.id.et_content, "");
+        assertEquals("内容不能为空", tip());
+        publish(thread, R.id.et_content, "巡检记录要及时上传");
+        waitFor(() -> text(r, R.id.text_replay_count).equals("4条回复"));
+        assertEquals("回复成功", tip());
+        assertTrue(texts(row(r, R.id.recyclerView, 3)).contains("巡检记录要及时上传"));
+    }
+
+    @Test
+    public void companyQaList() throws Exception {
+        Activity job = open(JobInfoAty.class, new Intent().putExtra("param", "2"));
+        tap(job, R.id.text_whole);
+        Intent i = started(ERQAnsweAty.class);
+        Activity list = follow(i);
+        View r = root(list);
+        waitFor(() -> count(r, R.id.recyclerView) == 1);
+        assertTrue(texts(row(r, R.id.recyclerView, 0)).contains("光伏电站日常巡检时，最容易被忽视的问题有哪些？"));
+        tap(row(r, R.id.recyclerView, 0), R.id.text_context_1);
+        assertEquals("502", started(MessageReplyAty.class).getStringExtra("id"));
+        tap(row(r, R.id.recyclerView, 0), R.id.text_share);
+        started(ShareAty.class);
+
+        Activity none = open(ERQAnsweAty.class, new Intent().putExtra("id", "4"));
+        waitFor(() -> none.findViewById(R.id.tv_null).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void shareNeedsTheTargetApp() throws Exception {
+        loginAs("13800000001");
+        tap(row(openHome(), R.id.rv_bottom, 0), R.id.text_share);
+        Activity share = follow(started(ShareAty.class));
+        tap(share, R.id.wechat_share);
+        assertEquals("请安装微信", tip());
+        tap(share, R.id.qq_friends);
+        assertEquals("请安装QQ", tip());
+        tap(share, R.id.tv_sina);
+        assertEquals("请安装新浪微博", tip());
+
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        tap(share, R.id.cicle_friends);
+        waitFor(() -> "分享成功".equals(tip()));
+        tap(share, R.id.tv_cancel);
+        assertTrue(share.isFinishing());
+    }
+}
