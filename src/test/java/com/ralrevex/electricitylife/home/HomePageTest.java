@@ -92,7 +92,6 @@ public class HomePageTest extends HomeHarness {
 
     @Test
     public void signUpForAnActivity() throws Exception {
-        loginAs("13800000002");
         View home = openHome();
         tap(row(home, R.id.rv_one, 0));
         Intent i = started(NormalActivity.class);
@@ -101,10 +100,15 @@ public class HomePageTest extends HomeHarness {
         assertTrue(texts(screen.getWindow().getDecorView()).contains("活动报名"));
         assertEquals("<p>二十余家电力企业现场招聘，提供实习与全职岗位。</p>", html(screen, R.id.wb_normal));
 
+        // the tip shows at once, whatever the server says; signed out, it answers with the login screen
         tap(screen, R.id.btn_normal_click);
         assertEquals("报名成功", tip());
+        waitFor(() -> nextStarted() != null);
+
+        loginAs("13800000002");
+        tap(screen, R.id.btn_normal_click);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        // a second tap posts again; the server refuses and its message shows
+        // a later tap posts again; the server refuses and its message shows
         tap(screen, R.id.btn_normal_click);
         waitFor(() -> "您已报名该活动".equals(tip()));
     }

@@ -15,6 +15,8 @@ import com.ralrevex.electricitylife.ui.aty.job.JobInfoAty;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -52,10 +54,13 @@ public class RewardQaTest extends HomeHarness {
         assertEquals(View.VISIBLE, best.findViewById(R.id.iamge_is_best).getVisibility());
         assertTrue(texts(row(r, R.id.recyclerView, 1)).contains("赞"));
 
+        tap(row(r, R.id.recyclerView, 1), R.id.text_support);
+        waitFor(() -> "请先登录".equals(tip()));
         tap(post, R.id.text_content);
         publish(post, R.id.edit_content, "  ");
         assertEquals("内容不能为空", tip());
         // signed out, the server refuses and its message shows
+        ShadowToast.reset();
         publish(post, R.id.edit_content, "先验电");
         waitFor(() -> "请先登录".equals(tip()));
 
@@ -113,6 +118,17 @@ public class RewardQaTest extends HomeHarness {
     }
 
     @Test
+    public void threadWithoutRepliesAndNoMorePages() throws Exception {
+        open(NewsDetailsAty.class, new Intent().putExtra("userId", "602").putExtra("id", "501"));
+        waitFor(() -> "暂无数据".equals(tip()));
+        Activity thread = open(NewsDetailsAty.class, new Intent().putExtra("userId", "603").putExtra("id", "502"));
+        waitFor(() -> count(root(thread), R.id.recyclerView) == 3);
+        ((SmartRefreshLayout) thread.findViewById(R.id.refreshLayout)).autoLoadMore();
+        until(() -> "没有更多数据了".equals(tip()));
+        assertEquals(3, count(root(thread), R.id.recyclerView));
+    }
+
+    @Test
     public void companyQaList() throws Exception {
         Activity job = open(JobInfoAty.class, new Intent().putExtra("param", "2"));
         tap(job, R.id.text_whole);
@@ -121,6 +137,8 @@ public class RewardQaTest extends HomeHarness {
         View r = root(list);
         waitFor(() -> count(r, R.id.recyclerView) == 1);
         assertTrue(texts(row(r, R.id.recyclerView, 0)).contains("光伏电站日常巡检时，最容易被忽视的问题有哪些？"));
+        ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
+        until(() -> "没有更多数据了".equals(tip()));
         tap(row(r, R.id.recyclerView, 0), R.id.text_context_1);
         assertEquals("502", started(MessageReplyAty.class).getStringExtra("id"));
         tap(row(r, R.id.recyclerView, 0), R.id.text_share);
