@@ -18,6 +18,7 @@ import com.ralrevex.electricitylife.ui.fgt.HomePageFgt;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -117,6 +118,23 @@ abstract class HomeHarness extends AppHarness {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
+    }
+
+    /** One of the stand-in's seeded lists (posts, videos...), to set up a case its seed lacks. */
+    @SuppressWarnings("unchecked")
+    List<Object> seeded(String name) throws Exception {
+        Field f = server.getClass().getDeclaredField("store");
+        f.setAccessible(true);
+        Object store = f.get(server);
+        Field list = store.getClass().getDeclaredField(name);
+        list.setAccessible(true);
+        return (List<Object>) list.get(store);
+    }
+
+    static void set(Object o, String field, Object value) throws Exception {
+        Field f = o.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(o, value);
     }
 
     /** A raw reply of the backend stand-in, to see what the app stored there. */

@@ -10,6 +10,7 @@ import com.ralrevex.electricitylife.ui.aty.MainAty;
 import com.ralrevex.electricitylife.ui.aty.curriculum.VideoInfoAty;
 import com.ralrevex.electricitylife.ui.aty.curriculum.VideoPlayActivity;
 import com.ralrevex.electricitylife.ui.aty.home.HistoryActivity;
+import com.ralrevex.electricitylife.ui.aty.home.MessageReplyAty;
 import com.ralrevex.electricitylife.ui.aty.home.NormalActivity;
 import com.ralrevex.electricitylife.ui.aty.home.RewardRulesAty;
 import com.ralrevex.electricitylife.ui.aty.job.JobInfoAty;
@@ -24,7 +25,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -54,6 +54,8 @@ public class HomePageTest extends HomeHarness {
         assertEquals("3", started(JobInfoAty.class).getStringExtra("param"));
         tap(home, R.id.iv_msg);
         started(SysMsgAty.class);
+        tap(row(row(home, R.id.rv_bottom, 2), R.id.itemRecyclerView, 1));
+        assertEquals("501", started(MessageReplyAty.class).getStringExtra("id"));
 
         // signed in meanwhile (lessons 1-2 passed): a pull shows the lesson to study next
         loginAs("13800000002");
@@ -75,12 +77,7 @@ public class HomePageTest extends HomeHarness {
 
     @Test
     public void feedEmptyOrUnreachable() throws Exception {
-        Field f = server.getClass().getDeclaredField("store");
-        f.setAccessible(true);
-        Object store = f.get(server);
-        Field posts = store.getClass().getDeclaredField("posts");
-        posts.setAccessible(true);
-        ((List<?>) posts.get(store)).clear();
+        seeded("posts").clear();
         View home = home(open(MainAty.class, new Intent()));
         waitFor(() -> ShadowToast.showedToast("暂无数据"));
         assertEquals(0, count(home, R.id.rv_bottom));
@@ -141,6 +138,18 @@ public class HomePageTest extends HomeHarness {
 
         tap(row(home, R.id.rv_middle, 0), R.id.tv_company);
         assertEquals("1", started(JobInfoAty.class).getStringExtra("param"));
+    }
+
+    @Test
+    public void videoWithoutAddressOrCompany() throws Exception {
+        Object video = seeded("videos").get(0);
+        set(video, "path", "");
+        set(video, "company_id", "");
+        View home = openHome();
+        tap(row(home, R.id.rv_middle, 0), R.id.rl_bg);
+        assertEquals("该视频地址为空", tip());
+        tap(row(home, R.id.rv_middle, 0), R.id.tv_company);
+        assertEquals("公司id是空的", tip());
     }
 
     @Test

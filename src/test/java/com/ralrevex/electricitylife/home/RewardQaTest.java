@@ -87,6 +87,10 @@ public class RewardQaTest extends HomeHarness {
         waitFor(() -> row(r, R.id.recyclerView, 0).findViewById(R.id.text_reply).getVisibility() == View.VISIBLE);
         assertEquals("查看全部3条回复", text(row(r, R.id.recyclerView, 0), R.id.text_reply));
         assertEquals(2, count(r, R.id.recyclerView));
+        // a tap on the post goes back to answering it
+        tap(post, R.id.text_content);
+        publish(post, R.id.edit_content, "同意");
+        waitFor(() -> count(r, R.id.recyclerView) == 3);
 
         tap(row(r, R.id.recyclerView, 1), R.id.text_support);
         waitFor(() -> text(row(r, R.id.recyclerView, 1), R.id.text_support).equals("1"));
