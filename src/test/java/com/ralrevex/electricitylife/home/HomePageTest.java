@@ -6,6 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.ralrevex.electricitylife.R;
+import com.ralrevex.electricitylife.config.MyStatic;
 import com.ralrevex.electricitylife.ui.aty.MainAty;
 import com.ralrevex.electricitylife.ui.aty.curriculum.VideoInfoAty;
 import com.ralrevex.electricitylife.ui.aty.curriculum.VideoPlayActivity;
@@ -82,6 +83,11 @@ public class HomePageTest extends HomeHarness {
         waitFor(() -> ShadowToast.showedToast("暂无数据"));
         assertEquals(0, count(home, R.id.rv_bottom));
 
+        // a session the server no longer knows: the feed request shows its message
+        MyStatic.token = "stale";
+        open(MainAty.class, new Intent());
+        waitFor(() -> ShadowToast.showedToast("登录已失效，请重新登录"));
+
         server.stop();
         open(MainAty.class, new Intent());
         waitFor(() -> ShadowToast.showedToast("网络连接失败"));
@@ -100,7 +106,10 @@ public class HomePageTest extends HomeHarness {
         // the tip shows at once, whatever the server says; signed out, it answers with the login screen
         tap(screen, R.id.btn_normal_click);
         assertEquals("报名成功", tip());
-        waitFor(() -> nextStarted() != null);
+        waitFor(() -> {
+            Intent next = nextStarted();
+            return next != null && next.getComponent().getClassName().equals(LoginAty.class.getName());
+        });
 
         loginAs("13800000002");
         tap(screen, R.id.btn_normal_click);
