@@ -6,14 +6,17 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.ralrevex.electricitylife.R;
+import com.ralrevex.electricitylife.config.MyStatic;
 import com.ralrevex.electricitylife.ui.aty.MainAty;
 import com.ralrevex.electricitylife.ui.aty.curriculum.VideoInfoAty;
 import com.ralrevex.electricitylife.ui.aty.curriculum.VideoPlayActivity;
 import com.ralrevex.electricitylife.ui.aty.home.HistoryActivity;
+import com.ralrevex.electricitylife.ui.aty.home.MessageReplyAty;
 import com.ralrevex.electricitylife.ui.aty.home.NormalActivity;
 import com.ralrevex.electricitylife.ui.aty.home.RewardRulesAty;
 import com.ralrevex.electricitylife.ui.aty.job.JobInfoAty;
 import com.ralrevex.electricitylife.ui.aty.login.LoginAty;
+import com.ralrevex.electricitylife.ui.aty.msg.SysMsgAty;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -23,7 +26,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -31,22 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J12–J17: the home page and the screens it opens. */
 public class HomePageTest extends HomeHarness {
-
-    private View openHome() throws Exception {
-        View home = home(open(MainAty.class, new Intent()));
-        waitFor(() -> count(home, R.id.rv_bottom) > 0 && text(home, R.id.tv_title_group).length() > 0);
-        return home;
-    }
-
-    private static Intent started(Class<?> screen) {
-        Intent i = nextStarted();
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    private static String html(Activity screen, int id) {
-        return shadowOf((WebView) screen.findViewById(id)).getLastLoadDataWithBaseURL().data;
-    }
 
     @Test
     public void browseHomeThenPullToRefresh() throws Exception {
@@ -65,6 +51,12 @@ public class HomePageTest extends HomeHarness {
         assertEquals("第一章: 电工基础", text(home, R.id.tv_title_group));
         assertEquals("第一节: 电路的基本概念", text(home, R.id.tv_title_child));
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_show2).getVisibility());
+        tap(row(home, R.id.rv_bottom, 0), R.id.ll_gongsi);
+        assertEquals("3", started(JobInfoAty.class).getStringExtra("param"));
+        tap(home, R.id.iv_msg);
+        started(SysMsgAty.class);
+        tap(row(row(home, R.id.rv_bottom, 2), R.id.itemRecyclerView, 1));
+        assertEquals("501", started(MessageReplyAty.class).getStringExtra("id"));
 
         // signed in meanwhile (lessons 1-2 passed): a pull shows the lesson to study next
         loginAs("13800000002");
@@ -86,15 +78,15 @@ public class HomePageTest extends HomeHarness {
 
     @Test
     public void feedEmptyOrUnreachable() throws Exception {
-        Field f = server.getClass().getDeclaredField("store");
-        f.setAccessible(true);
-        Object store = f.get(server);
-        Field posts = store.getClass().getDeclaredField("posts");
-        posts.setAccessible(true);
-        ((List<?>) posts.get(store)).clear();
+        seeded("posts").clear();
         View home = home(open(MainAty.class, new Intent()));
         waitFor(() -> ShadowToast.showedToast("暂无数据"));
         assertEquals(0, count(home, R.id.rv_bottom));
+
+        // a session the server no longer knows: the feed request shows its message
+        MyStatic.token = "stale";
+        open(MainAty.class, new Intent());
+        waitFor(() -> ShadowToast.showedToast("登录已失效，请重新登录"));
 
         server.stop();
         open(MainAty.class, new Intent());
@@ -103,19 +95,26 @@ public class HomePageTest extends HomeHarness {
 
     @Test
     public void signUpForAnActivity() throws Exception {
-        loginAs("13800000002");
         View home = openHome();
-        row(home, R.id.rv_one, 0).performClick();
+        tap(row(home, R.id.rv_one, 0));
         Intent i = started(NormalActivity.class);
         assertEquals("301", i.getStringExtra("NormalId"));
         Activity screen = follow(i);
         assertTrue(texts(screen.getWindow().getDecorView()).contains("活动报名"));
         assertEquals("<p>二十余家电力企业现场招聘，提供实习与全职岗位。</p>", html(screen, R.id.wb_normal));
 
+        // the tip shows at once, whatever the server says; signed out, it answers with the login screen
         tap(screen, R.id.btn_normal_click);
         assertEquals("报名成功", tip());
+        waitFor(() -> {
+            Intent next = nextStarted();
+            return next != null && next.getComponent().getClassName().equals(LoginAty.class.getName());
+        });
+
+        loginAs("13800000002");
+        tap(screen, R.id.btn_normal_click);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        // a second tap posts again; the server refuses and its message shows
+        // a later tap posts again; the server refuses and its message shows
         tap(screen, R.id.btn_normal_click);
         waitFor(() -> "您已报名该活动".equals(tip()));
     }
@@ -123,7 +122,7 @@ public class HomePageTest extends HomeHarness {
     @Test
     public void viewPastActivity() throws Exception {
         View home = openHome();
-        row(home, R.id.rv_two, 0).performClick();
+        tap(row(home, R.id.rv_two, 0));
         Intent i = started(HistoryActivity.class);
         assertEquals("304", i.getStringExtra("HistoryId"));
         Activity screen = follow(i);
@@ -137,15 +136,29 @@ public class HomePageTest extends HomeHarness {
         String url = server.url() + "/video/company_1.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(90000, 0));
         View home = openHome();
-        row(home, R.id.rv_middle, 0).findViewById(R.id.rl_bg).performClick();
+        tap(row(home, R.id.rv_middle, 0), R.id.rl_bg);
         Intent i = started(VideoPlayActivity.class);
         assertEquals(url, i.getStringExtra("videoUrl"));
         Activity player = follow(i);
         waitFor(() -> texts(player.getWindow().getDecorView()).contains("暂停"));
-        assertTrue(texts(player.getWindow().getDecorView()).containsAll(List.of("走进星能电力", "00:00/01:30")));
+        List<String> shown = texts(root(player));
+        assertTrue(shown.contains("走进星能电力"));
+        assertTrue(shown.stream().anyMatch(s -> s.endsWith("/01:30")));
 
-        row(home, R.id.rv_middle, 0).findViewById(R.id.tv_company).performClick();
+        tap(row(home, R.id.rv_middle, 0), R.id.tv_company);
         assertEquals("1", started(JobInfoAty.class).getStringExtra("param"));
+    }
+
+    @Test
+    public void videoWithoutAddressOrCompany() throws Exception {
+        Object video = seeded("videos").get(0);
+        set(video, "path", "");
+        set(video, "company_id", "");
+        View home = openHome();
+        tap(row(home, R.id.rv_middle, 0), R.id.rl_bg);
+        assertEquals("该视频地址为空", tip());
+        tap(row(home, R.id.rv_middle, 0), R.id.tv_company);
+        assertEquals("公司id是空的", tip());
     }
 
     @Test
