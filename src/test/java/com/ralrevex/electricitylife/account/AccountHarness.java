@@ -148,10 +148,11 @@ abstract class AccountHarness extends AppHarness {
 
     /** Sends the code as the SMS delivers it: tap tv_yzm, wait for the countdown, type the code. */
     void smsCode(View root, String phone) throws Exception {
+        String before = server.lastCode(phone);
         type(root, com.ralrevex.electricitylife.R.id.et_phone, phone);
         tap(root, com.ralrevex.electricitylife.R.id.tv_yzm);
         TextView button = root.findViewById(com.ralrevex.electricitylife.R.id.tv_yzm);
-        waitFor(() -> button.getText().toString().endsWith("秒后重新获取"));
+        waitFor(() -> button.getText().toString().endsWith("秒后重新获取") && server.lastCode(phone) != null && !server.lastCode(phone).equals(before));
         type(root, com.ralrevex.electricitylife.R.id.et_yzm, server.lastCode(phone));
     }
 

@@ -66,7 +66,7 @@ public class SettingsTest extends AccountHarness {
         type(r, R.id.et_yzm, "000000");
         tap(r, R.id.tv_complete);
         waitTip("验证码错误");
-        smsCode(r, "13800000001");
+        type(r, R.id.et_yzm, server.lastCode("13800000001"));
         tap(r, R.id.tv_complete);
 
         intent = started(YzmAty.class);

@@ -50,6 +50,9 @@ public class StartTest extends AccountHarness {
     @Test
     public void tabsSwitchFragmentsAndBackTwiceExits() throws Exception {
         MainAty main = open(MainAty.class, new Intent());
+        assertEquals(java.util.Arrays.asList(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                java.util.Arrays.asList(org.robolectric.Shadows.shadowOf(main).getLastRequestedPermission().requestedPermissions));
         ViewPager vp = main.findViewById(R.id.vp);
         android.view.ViewGroup tabs = main.findViewById(R.id.tab_title);
         Class<?>[] fragments = {HomePageFgt.class, LearningProgressFgt.class, CommunityFgt.class, MyFgt.class};
