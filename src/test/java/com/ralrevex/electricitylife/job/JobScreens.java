@@ -39,6 +39,23 @@ abstract class JobScreens extends AppHarness {
         root.layout(0, 0, 720, 2400);
     }
 
+    /** What a screen shows now, as one list of texts. */
+    static List<String> shown(android.app.Activity aty) {
+        return texts(aty.getWindow().getDecorView());
+    }
+
+    static String text(android.app.Activity aty, int id) {
+        return ((TextView) aty.findViewById(id)).getText().toString();
+    }
+
+    /** Changes the member's saved profile as the profile screen would (member/modBaseData). */
+    void saveProfile(String token, String key, String value) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/index.php/api/member/modBaseData").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("token=" + token + "&" + key + "=" + java.net.URLEncoder.encode(value, "UTF-8")).getBytes("UTF-8"));
+        c.getInputStream().close();
+    }
+
     /** A tap on a view; the looper then runs, as between two taps of a finger (ButterKnife's debounce). */
     static void tap(View v) {
         v.performClick();
