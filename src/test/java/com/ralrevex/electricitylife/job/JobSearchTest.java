@@ -14,6 +14,9 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.ralrevex.electricitylife.R;
 import com.ralrevex.electricitylife.ui.aty.job.JobInfoAty;
 import com.ralrevex.electricitylife.ui.aty.job.JobOfferAty;
+import com.ralrevex.electricitylife.ui.aty.function.RvAty;
+import com.ralrevex.electricitylife.ui.aty.login.PersionInfoAty;
+import com.ralrevex.electricitylife.java.views.MyTitleBarView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -149,6 +152,34 @@ public class JobSearchTest extends JobScreens {
         pull(aty.findViewById(R.id.rfl), false);
         waitFor(() -> "没有更多数据了".equals(toast()));
         assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void recommendedJobs() throws Exception {
+        loginAs("13800000001");
+        JobOfferAty offer = open(JobOfferAty.class, new Intent());
+        tap(offer.findViewById(R.id.iv_recommend));
+        Intent next = nextStarted();
+        assertEquals(RvAty.class.getName(), next.getComponent().getClassName());
+        assertEquals("recommend_position", next.getAction());
+        final RvAty aty = (RvAty) follow(next);
+        final RecyclerView rv = aty.findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertTrue(shown(aty).contains("推荐职位"));
+        assertEquals(Arrays.asList("深圳星能电力工程有限公司"), companies(rv));
+        tapRow(rv, 0);
+        assertEquals("1", nextStarted().getStringExtra("param"));
+        tap(((MyTitleBarView) aty.findViewById(R.id.my_title)).getIvRight());
+        Intent wish = nextStarted();
+        assertEquals(PersionInfoAty.class.getName(), wish.getComponent().getClassName());
+        assertEquals("jobWant", wish.getAction());
+        pull(aty.findViewById(R.id.rfl), false);
+        waitFor(() -> "没有更多数据了".equals(toast()));
+
+        // A wish no company meets leaves the list empty.
+        saveProfile(loginAs("13800000002").get("token"), "industry", "7");
+        final RvAty none = open(RvAty.class, new Intent("recommend_position"));
+        waitFor(() -> none.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
     }
 
     static void collectWheels(View v, List<NumberPicker> out) {
