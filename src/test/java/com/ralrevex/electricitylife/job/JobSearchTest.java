@@ -14,6 +14,9 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.ralrevex.electricitylife.R;
 import com.ralrevex.electricitylife.ui.aty.job.JobInfoAty;
 import com.ralrevex.electricitylife.ui.aty.job.JobOfferAty;
+import com.ralrevex.electricitylife.ui.aty.MainAty;
+import com.ralrevex.electricitylife.ui.fgt.CommunityFgt;
+import android.support.v4.app.Fragment;
 import com.ralrevex.electricitylife.ui.aty.function.RvAty;
 import com.ralrevex.electricitylife.ui.aty.login.PersionInfoAty;
 import com.ralrevex.electricitylife.java.views.MyTitleBarView;
@@ -59,7 +62,20 @@ public class JobSearchTest extends JobScreens {
 
     @Test
     public void searchByKeywordIndustrySalaryPositionAndCity() throws Exception {
-        final JobOfferAty aty = open(JobOfferAty.class, new Intent());
+        // The jobs tab previews two jobs; 更多 opens the search.
+        MainAty main = open(MainAty.class, new Intent());
+        tap(((ViewGroup) main.findViewById(R.id.tab_title)).getChildAt(2));
+        View community = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            community = f instanceof CommunityFgt ? f.getView() : community;
+        }
+        final RecyclerView preview = community.findViewById(R.id.rv_company);
+        waitFor(() -> preview.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("深圳星能电力工程有限公司", "广州绿源新能源科技有限公司"), companies(preview));
+        tapRow(preview, 1);
+        assertEquals("2", nextStarted().getStringExtra("param"));
+        tap(community.findViewById(R.id.tv_much));
+        final JobOfferAty aty = (JobOfferAty) follow(nextStarted());
         final RecyclerView rv = aty.findViewById(R.id.rv);
         waitFor(() -> rv.getAdapter().getItemCount() == 5);
 
