@@ -10,6 +10,8 @@ import com.ralrevex.electricitylife.ui.aty.MainAty;
 import com.ralrevex.electricitylife.ui.aty.job.ApplyChooseDialogAty;
 import com.ralrevex.electricitylife.ui.aty.job.CompanyInfoAty;
 import com.ralrevex.electricitylife.ui.aty.job.DialogBoxAty;
+import com.ralrevex.electricitylife.ui.aty.job.ERQAnsweAty;
+import com.ralrevex.electricitylife.ui.aty.function.ShareAty;
 import com.ralrevex.electricitylife.ui.aty.job.JobInfoAty;
 import com.ralrevex.electricitylife.ui.aty.login.PersionInfoAty;
 
@@ -56,6 +58,8 @@ public class JobCompanyTest extends JobScreens {
         waitFor(() -> !collect.isSelected());
         assertEquals("取消收藏成功", toast());
 
+        tap(aty.findViewById(R.id.tv_share));
+        assertEquals(ShareAty.class.getName(), nextStarted().getComponent().getClassName());
         tap(aty.findViewById(R.id.rl_company));
         Intent next = nextStarted();
         assertEquals(CompanyInfoAty.class.getName(), next.getComponent().getClassName());
@@ -75,6 +79,10 @@ public class JobCompanyTest extends JobScreens {
         assertEquals(View.VISIBLE, aty.findViewById(R.id.tv_attention).getVisibility());
         assertEquals(View.VISIBLE, aty.findViewById(R.id.ll_xuanshang).getVisibility());
         assertTrue(text(aty, R.id.text_content).startsWith("新入职的实习生进入配电房作业前"));
+        tap(aty.findViewById(R.id.text_whole));
+        Intent answers = nextStarted();
+        assertEquals(ERQAnsweAty.class.getName(), answers.getComponent().getClassName());
+        assertEquals("1", answers.getStringExtra("id"));
         tap(aty.findViewById(R.id.rl_company));
         final Activity company = follow(nextStarted());
         waitFor(() -> text(company, R.id.tv_company).length() > 0);

@@ -194,4 +194,13 @@ public class JobProgressTest extends JobScreens {
         assertTrue(shown(refused).contains("对不起，您暂时不满足\n此企业的要求，请继续努力！"));
         assertFindJobs(refused, R.id.tv_find_jobs);
     }
+
+    @Test
+    public void noApplicationsOrInvitationsShowEmpty() throws Exception {
+        loginAs("13800000002");
+        for (String action : new String[]{"postedResume", "business_invitation"}) {
+            final PostedResumeAty aty = open(PostedResumeAty.class, new Intent(action));
+            waitFor(() -> tab(aty, "") != null && ((View) tab(aty, "").getParent().getParent()).findViewById(R.id.rl_empty).isShown());
+        }
+    }
 }
