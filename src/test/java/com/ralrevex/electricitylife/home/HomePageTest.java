@@ -108,7 +108,8 @@ public class HomePageTest extends HomeHarness {
         assertEquals("报名成功", tip());
         waitFor(() -> {
             Intent next = nextStarted();
-            return next != null && next.getComponent().getClassName().equals(LoginAty.class.getName());
+            return next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().equals(LoginAty.class.getName());
         });
 
         loginAs("13800000002");

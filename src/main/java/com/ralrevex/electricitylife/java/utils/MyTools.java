@@ -60,11 +60,11 @@ public class MyTools {
 
     /**
      * @param context
-     * @param cl      未使用
-     * @return colorBlack3 颜色值
+     * @param cl      颜色资源 id
+     * @return 颜色值
      */
     public static int getColor(Context context, int cl) {
-        int co = context.getResources().getColor(R.color.colorBlack3);
+        int co = context.getResources().getColor(cl);
         return co;
     }
 
