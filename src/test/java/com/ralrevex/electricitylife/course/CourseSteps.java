@@ -45,6 +45,10 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class CourseSteps extends AppHarness {
 
     static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    static String text(View screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
