@@ -40,7 +40,6 @@ public class CourseExamTest extends CourseSteps {
     @Test
     public void lessonVideoPlaysFullScreenAndItsEndOpensTheExam() throws Exception {
         loginAs("13800000002");
-        MyStatic.cl_id = "";
         declareVideo("3", 3000);
         ActivityController<VideoInfoAty> controller =
                 Robolectric.buildActivity(VideoInfoAty.class, new Intent().putExtra("param", "3")).setup();

@@ -21,6 +21,8 @@ import com.ralrevex.electricitylife.ui.fgt.LearningProgressFgt;
 import com.ralrevex.electricitylife.ui.aty.curriculum.TestResultAty;
 import com.ralrevex.electricitylife.ui.aty.curriculum.VideoInfoAty;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -43,6 +45,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the course, exam and medal jobs share: reading screens and dialogs, and answering questions. */
 abstract class CourseSteps extends AppHarness {
+
+    /** The exam's lesson outlives a test in MyStatic (the harness leaves it), and a set one stops the map's ranking. */
+    @Before
+    @After
+    public void forgetExam() {
+        MyStatic.cl_id = "";
+        MyStatic.course_id = "";
+    }
 
     static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
@@ -144,7 +154,7 @@ abstract class CourseSteps extends AppHarness {
 
     /** Opens a lesson's video screen and waits for the course and its exam list (or the refusal). */
     Activity openLesson(String lesson) throws Exception {
-        MyStatic.cl_id = "";
+        ShadowToast.reset();
         declareVideo(lesson, 60000);
         final Activity video = open(VideoInfoAty.class, new Intent().putExtra("param", lesson));
         waitFor(() -> text(video, R.id.tv_title_child).length() > 0
