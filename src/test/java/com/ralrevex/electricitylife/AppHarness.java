@@ -61,6 +61,10 @@ public abstract class AppHarness {
         MyStatic.testProgress = 0;
         MyStatic.scoreTest = "";
         MyStatic.isTestResult = false;
+        MyStatic.answer = "A";
+        MyStatic.answerContent = "";
+        MyStatic.course_id = "";
+        MyStatic.cl_id = "";
     }
 
     /** The state the app keeps after a login (as SysUtils.LoginData stores it), without the screens. */

@@ -21,8 +21,6 @@ import com.ralrevex.electricitylife.ui.fgt.LearningProgressFgt;
 import com.ralrevex.electricitylife.ui.aty.curriculum.TestResultAty;
 import com.ralrevex.electricitylife.ui.aty.curriculum.VideoInfoAty;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -45,14 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the course, exam and medal jobs share: reading screens and dialogs, and answering questions. */
 abstract class CourseSteps extends AppHarness {
-
-    /** The exam's lesson outlives a test in MyStatic (the harness leaves it), and a set one stops the map's ranking. */
-    @Before
-    @After
-    public void forgetExam() {
-        MyStatic.cl_id = "";
-        MyStatic.course_id = "";
-    }
 
     static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
