@@ -147,9 +147,9 @@ public class MedalLevelAty extends BaseActivity {
         mTv3.setText("未达成");
         mTv1.setTextColor(getResources().getColor(R.color.colorMedal3));
         mTv2.setTextColor(getResources().getColor(R.color.colorMedal2));
-        mTv2.setTextColor(getResources().getColor(R.color.colorMedal1));
+        mTv3.setTextColor(getResources().getColor(R.color.colorMedal1));
         mTv1.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.medal_excellent_small, null), null, null);
-        mTv2.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.medal_qualified_samll_grey, null), null, null);
+        mTv3.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.medal_qualified_samll_grey, null), null, null);
         mTv2.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.medal_elite_small_grey, null), null, null);
     }
 }
