@@ -121,6 +121,28 @@ public abstract class AppHarness {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** A tap, then the main looper runs (ButterKnife takes the next tap only after its posted task). */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void tap(View root, int id) {
+        tap(root.findViewById(id));
+    }
+
+    protected static void tap(Activity screen, int id) {
+        tap(screen.findViewById(id));
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
     /** The texts a screen shows, in view order. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -42,10 +42,6 @@ abstract class AccountHarness extends AppHarness {
         enabled.set(null, true);
     }
 
-    static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

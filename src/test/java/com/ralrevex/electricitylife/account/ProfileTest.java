@@ -9,7 +9,6 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ralrevex.electricitylife.R;
 import com.ralrevex.electricitylife.config.MyStatic;
@@ -72,9 +71,6 @@ public class ProfileTest extends AccountHarness {
         }
     }
 
-    private static String text(View r, int id) {
-        return ((TextView) r.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void editProfileWithCameraAvatarAndIndustry() throws Exception {

@@ -44,19 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Steps the course, exam and medal jobs share: reading screens and dialogs, and answering questions. */
 abstract class CourseSteps extends AppHarness {
 
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
 
-    static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** A tap, then the main looper runs what it posted (ButterKnife lets the next tap through that way). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The first visible text view under root showing exactly this text, or null. */
     static TextView withText(View root, String text) {

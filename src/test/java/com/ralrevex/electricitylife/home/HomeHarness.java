@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralrevex.electricitylife.AppHarness;
@@ -63,9 +62,6 @@ abstract class HomeHarness extends AppHarness {
         return screen.getWindow().getDecorView();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     static int count(View root, int id) {
         RecyclerView.Adapter a = ((RecyclerView) root.findViewById(id)).getAdapter();
@@ -82,18 +78,8 @@ abstract class HomeHarness extends AppHarness {
     }
 
     /** A tap, then the main looper runs (bound click listeners ignore taps until it has). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    static void tap(View root, int id) {
-        tap(root.findViewById(id));
-    }
 
-    static void tap(Activity screen, int id) {
-        tap(screen.findViewById(id));
-    }
 
     /** The text of the latest toast, plain or a tip with an icon. */
     static String tip() {

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralrevex.electricitylife.AppHarness;
@@ -44,9 +43,6 @@ abstract class JobScreens extends AppHarness {
         return texts(aty.getWindow().getDecorView());
     }
 
-    static String text(android.app.Activity aty, int id) {
-        return ((TextView) aty.findViewById(id)).getText().toString();
-    }
 
     /** Changes the member's saved profile as the profile screen would (member/modBaseData). */
     void saveProfile(String token, String key, String value) throws Exception {
@@ -57,10 +53,6 @@ abstract class JobScreens extends AppHarness {
     }
 
     /** A tap on a view; the looper then runs, as between two taps of a finger (ButterKnife's debounce). */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 
     /** A pull up at the list's end (refresh false) or down at its top (refresh true), as far as the layout goes. */
     static void pull(View rfl, boolean refresh) {

@@ -2,7 +2,6 @@ package com.ralrevex.electricitylife.my;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -13,28 +12,14 @@ import com.ralrevex.electricitylife.AppHarness;
 
 import org.robolectric.shadows.ShadowToast;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** Taps and reads for the my-centre jobs (J40–J52); not a test. */
 abstract class MyJobs extends AppHarness {
 
     /** Taps a view and runs the main looper once (ButterKnife re-enables clicks from there). */
-    static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    static void tap(Activity a, int id) {
-        tap(a.getWindow().getDecorView(), id);
-    }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
 
     static void type(Activity a, int id, String value) {
         ((TextView) a.findViewById(id)).setText(value);
