@@ -11,14 +11,10 @@ import android.widget.Toast;
 
 import com.ralrevex.electricitylife.AppHarness;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -33,15 +29,6 @@ abstract class AccountHarness extends AppHarness {
     static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
     }
-
-    /** ButterKnife lets one click through until the main looper runs again; a test's queue dies with it. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

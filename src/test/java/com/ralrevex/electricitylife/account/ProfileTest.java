@@ -71,7 +71,6 @@ public class ProfileTest extends AccountHarness {
         }
     }
 
-
     @Test
     public void editProfileWithCameraAvatarAndIndustry() throws Exception {
         loginAs("13800000001");

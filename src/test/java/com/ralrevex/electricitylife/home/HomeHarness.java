@@ -62,7 +62,6 @@ abstract class HomeHarness extends AppHarness {
         return screen.getWindow().getDecorView();
     }
 
-
     static int count(View root, int id) {
         RecyclerView.Adapter a = ((RecyclerView) root.findViewById(id)).getAdapter();
         return a == null ? 0 : a.getItemCount();
@@ -78,8 +77,6 @@ abstract class HomeHarness extends AppHarness {
     }
 
     /** A tap, then the main looper runs (bound click listeners ignore taps until it has). */
-
-
 
     /** The text of the latest toast, plain or a tip with an icon. */
     static String tip() {

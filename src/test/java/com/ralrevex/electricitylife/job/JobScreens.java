@@ -43,7 +43,6 @@ abstract class JobScreens extends AppHarness {
         return texts(aty.getWindow().getDecorView());
     }
 
-
     /** Changes the member's saved profile as the profile screen would (member/modBaseData). */
     void saveProfile(String token, String key, String value) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/index.php/api/member/modBaseData").openConnection();

@@ -12,14 +12,10 @@ import com.ralrevex.electricitylife.AppHarness;
 
 import org.robolectric.shadows.ShadowToast;
 
-
 /** Taps and reads for the my-centre jobs (J40–J52); not a test. */
 abstract class MyJobs extends AppHarness {
 
     /** Taps a view and runs the main looper once (ButterKnife re-enables clicks from there). */
-
-
-
 
     static void type(Activity a, int id, String value) {
         ((TextView) a.findViewById(id)).setText(value);
