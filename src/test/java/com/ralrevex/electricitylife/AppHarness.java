@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.ralrevex.cgframe.okhttp.OkHttpUtils;
 import com.ralrevex.electricitylife.config.MyStatic;
 import com.ralrevex.electricitylife.java.utils.SharedPreUtils;
 
@@ -25,6 +26,7 @@ import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,7 +79,14 @@ public abstract class AppHarness {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        // Requests still in flight would answer into the next test's main looper.
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        calls.cancelAll();
+        long end = System.currentTimeMillis() + 5000;
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
         System.clearProperty("electricitylife.backend");
         server.stop();
     }
@@ -95,6 +104,13 @@ public abstract class AppHarness {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Waits until no request is in flight and the answers have run, as a user would before pulling a list. */
+    protected static void quiet() throws Exception {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets timers and requests run for a while on the main looper. */
@@ -121,17 +137,21 @@ public abstract class AppHarness {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** A tap, then the main looper runs (ButterKnife takes the next tap only after its posted task). */
-    protected static void tap(View view) {
+    /**
+     * A tap once the screen has loaded, then the main looper runs (ButterKnife takes the next tap
+     * only after its posted task).
+     */
+    protected static void tap(View view) throws Exception {
+        quiet();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    protected static void tap(View root, int id) {
+    protected static void tap(View root, int id) throws Exception {
         tap(root.findViewById(id));
     }
 
-    protected static void tap(Activity screen, int id) {
+    protected static void tap(Activity screen, int id) throws Exception {
         tap(screen.findViewById(id));
     }
 

@@ -42,7 +42,7 @@ abstract class AccountHarness extends AppHarness {
     }
 
     /** Turns the wheels of the latest city picker to these indexes and confirms. */
-    static void pickCity(int... at) {
+    static void pickCity(int... at) throws Exception {
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
         collectWheels(picker, wheels);
@@ -71,7 +71,7 @@ abstract class AccountHarness extends AppHarness {
     }
 
     /** Taps a row of the latest HeadPicDialog (tv_camera, tv_pic_album). */
-    static void pickRow(int id) {
+    static void pickRow(int id) throws Exception {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), id);
     }
 

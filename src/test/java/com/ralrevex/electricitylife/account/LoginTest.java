@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J5 log in, J6 third-party sign-in, J7 forgotten password, J10 log out. */
 public class LoginTest extends AccountHarness {
 
-    private View loginForm(Activity login, String phone, String pwd) {
+    private View loginForm(Activity login, String phone, String pwd) throws Exception {
         View f = fgt(login, LoginFgt.class);
         type(f, R.id.et_phone, phone);
         type(f, R.id.et_pwd, pwd);

@@ -38,13 +38,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** J3 register, J4 complete the profile after registering. */
 public class RegisterTest extends AccountHarness {
 
-    private View registerForm() {
+    private View registerForm() throws Exception {
         Activity login = open(LoginAty.class, new Intent());
         tap(root(login), R.id.rl_register);
         return fgt(login, RegisterFgt.class);
     }
 
-    private static void fill(View f, String phone, String code, String pwd, String again, boolean agree) {
+    private static void fill(View f, String phone, String code, String pwd, String again, boolean agree) throws Exception {
         type(f, R.id.et_phone, phone);
         type(f, R.id.et_yzm, code);
         type(f, R.id.et_pwd, pwd);

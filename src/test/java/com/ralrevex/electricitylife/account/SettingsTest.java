@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 /** J8 change the password, J9 change the bound phone (from SysSetAty). */
 public class SettingsTest extends AccountHarness {
 
-    private static void passwords(View r, String old, String pwd, String again) {
+    private static void passwords(View r, String old, String pwd, String again) throws Exception {
         type(r, R.id.et_phone, old);
         type(r, R.id.et_pwd_new, pwd);
         type(r, R.id.et_pwd_again, again);

@@ -66,6 +66,7 @@ public class CourseMapTest extends CourseSteps {
         }
 
         post("exam/exampost", "token=" + me.get("token") + "&cl_id=3&score=5");
+        quiet();
         ((SmartRefreshLayout) page.findViewById(R.id.rfl)).autoRefresh();
         idleFor(1000);
         final View refreshed = page;

@@ -66,7 +66,7 @@ abstract class CourseSteps extends AppHarness {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
-    static void tapInDialog(int id) {
+    static void tapInDialog(int id) throws Exception {
         tap(ShadowDialog.getLatestDialog().findViewById(id));
     }
 

@@ -127,6 +127,7 @@ public class RewardQaTest extends HomeHarness {
         waitFor(() -> "暂无数据".equals(tip()));
         Activity thread = open(NewsDetailsAty.class, new Intent().putExtra("userId", "603").putExtra("id", "502"));
         waitFor(() -> count(root(thread), R.id.recyclerView) == 3);
+        quiet();
         ((SmartRefreshLayout) thread.findViewById(R.id.refreshLayout)).autoLoadMore();
         until(() -> "没有更多数据了".equals(tip()));
         assertEquals(3, count(root(thread), R.id.recyclerView));
@@ -141,6 +142,7 @@ public class RewardQaTest extends HomeHarness {
         View r = root(list);
         waitFor(() -> count(r, R.id.recyclerView) == 1);
         assertTrue(texts(row(r, R.id.recyclerView, 0)).contains("光伏电站日常巡检时，最容易被忽视的问题有哪些？"));
+        quiet();
         ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
         until(() -> "没有更多数据了".equals(tip()));
         tap(row(r, R.id.recyclerView, 0), R.id.text_context_1);

@@ -96,7 +96,7 @@ public class JobProgressTest extends JobScreens {
         return asked + " " + dial.getData();
     }
 
-    static void assertFindJobs(Activity aty, int id) {
+    static void assertFindJobs(Activity aty, int id) throws Exception {
         tap(aty.findViewById(id));
         Intent main = nextStarted();
         assertEquals(MainAty.class.getName(), main.getComponent().getClassName());

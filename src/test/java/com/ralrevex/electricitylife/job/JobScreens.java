@@ -54,7 +54,8 @@ abstract class JobScreens extends AppHarness {
     /** A tap on a view; the looper then runs, as between two taps of a finger (ButterKnife's debounce). */
 
     /** A pull up at the list's end (refresh false) or down at its top (refresh true), as far as the layout goes. */
-    static void pull(View rfl, boolean refresh) {
+    static void pull(View rfl, boolean refresh) throws Exception {
+        quiet();
         com.scwang.smart.refresh.layout.SmartRefreshLayout layout = (com.scwang.smart.refresh.layout.SmartRefreshLayout) rfl;
         if (refresh) {
             layout.autoRefresh();
@@ -75,6 +76,7 @@ abstract class JobScreens extends AppHarness {
     }
 
     private static void touch(RecyclerView rv, int i, boolean hold) throws Exception {
+        quiet();
         layout(rv);
         View row = rv.getLayoutManager().findViewByPosition(i);
         float x = row.getLeft() + row.getWidth() / 2f;
