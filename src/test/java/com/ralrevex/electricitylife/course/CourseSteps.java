@@ -137,6 +137,7 @@ abstract class CourseSteps extends AppHarness {
         final Activity video = open(VideoInfoAty.class, new Intent().putExtra("param", lesson));
         waitFor(() -> text(video, R.id.tv_title_child).length() > 0
                 && (!MyStatic.scoreTest.isEmpty() || ShadowToast.getLatestToast() != null));
+        quiet();
         return video;
     }
 
