@@ -85,37 +85,8 @@ public class HomeMoudle extends BaseMoudle {
             }
         }
 
-        public static class History {
-            private String activity_id;
-            private String title;
-            private String start_time;
-            private String end_time;
-            private String address;
-            private String content;
-
-            public String getActivity_id() {
-                return activity_id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getStart_time() {
-                return start_time;
-            }
-
-            public String getEnd_time() {
-                return end_time;
-            }
-
-            public String getAddress() {
-                return address;
-            }
-
-            public String getContent() {
-                return content;
-            }
+        /** A past activity: the same fields as an open one. */
+        public static class History extends Normal_activity {
         }
 
         public static class PathBean {
