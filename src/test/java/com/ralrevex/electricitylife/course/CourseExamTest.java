@@ -46,8 +46,11 @@ public class CourseExamTest extends CourseSteps {
         final VideoInfoAty video = controller.get();
         waitFor(() -> !MyStatic.scoreTest.isEmpty() && text(video, R.id.tv_title_child).length() > 0);
         quiet();
-        assertTrue(texts(video.getWindow().getDecorView()).containsAll(Arrays.asList(
-                "第二章: 安全用电", "第一节: 触电的预防与急救", "讲师: 刘慧敏", "暂停", "00:00/00:03")));
+        List<String> shown = texts(video.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(
+                "第二章: 安全用电", "第一节: 触电的预防与急救", "讲师: 刘慧敏", "暂停")));
+        // Drawn frames move Robolectric's clock on, so the position may already be past zero.
+        assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.matches("00:0[0-2]/00:03")));
         assertEquals("了解触电的类型和危害，学会脱离电源与心肺复苏的正确方法。", text(video, R.id.tv_info).trim());
 
         tap(withText(video.findViewById(R.id.video), "超清"));
