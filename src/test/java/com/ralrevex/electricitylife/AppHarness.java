@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -122,6 +123,20 @@ public abstract class AppHarness {
         }
     }
 
+    /** A pull up at the list's end (refresh false) or down at its top (refresh true), as far as the layout goes; then its request is answered and the layout settles. */
+    protected static void pull(View rfl, boolean refresh) throws Exception {
+        quiet();
+        com.scwang.smart.refresh.layout.SmartRefreshLayout layout = (com.scwang.smart.refresh.layout.SmartRefreshLayout) rfl;
+        if (refresh) {
+            layout.autoRefresh();
+        } else {
+            layout.autoLoadMore();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        quiet();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
@@ -153,6 +168,27 @@ public abstract class AppHarness {
 
     protected static void tap(Activity screen, int id) throws Exception {
         tap(screen.findViewById(id));
+    }
+
+    /** Turns the wheels of the latest city picker to these indexes and confirms. */
+    protected static void pickCity(int... at) throws Exception {
+        View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collectWheels(picker, wheels);
+        for (int i = 0; i < at.length; i++) {
+            wheels.get(i).setValue(at[i]);
+        }
+        tap(picker, com.ralrevex.electricitylife.R.id.tv_sure);
+    }
+
+    private static void collectWheels(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker) {
+            out.add((NumberPicker) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectWheels(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     protected static String text(View root, int id) {

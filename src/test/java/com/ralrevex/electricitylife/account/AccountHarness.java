@@ -41,27 +41,6 @@ abstract class AccountHarness extends AppHarness {
         idle();
     }
 
-    /** Turns the wheels of the latest city picker to these indexes and confirms. */
-    static void pickCity(int... at) throws Exception {
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
-        collectWheels(picker, wheels);
-        for (int i = 0; i < at.length; i++) {
-            wheels.get(i).setValue(at[i]);
-        }
-        tap(picker, com.ralrevex.electricitylife.R.id.tv_sure);
-    }
-
-    private static void collectWheels(View v, List<android.widget.NumberPicker> out) {
-        if (v instanceof android.widget.NumberPicker) {
-            out.add((android.widget.NumberPicker) v);
-        } else if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                collectWheels(((android.view.ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
     /** Sets the latest date dialog (PickerTime) and confirms. */
     static void pickDate(int year, int month, int day) {
         android.app.DatePickerDialog d = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();

@@ -167,6 +167,9 @@ public class LoginTest extends AccountHarness {
         assertTrue(set.isFinishing());
         assertFalse(SharedPreUtils.isLogin());
         assertEquals("", MyStatic.token);
+        // a new start keeps no token
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals("", MyStatic.token);
 
         MainAty main = open(MainAty.class, new Intent());
         android.view.ViewGroup tabs = main.findViewById(R.id.tab_title);

@@ -113,7 +113,7 @@ public class ProfileTest extends AccountHarness {
         assertEquals("大三", text(r, R.id.tv_grade));
         tap(r, R.id.rb_job_flase);
         tap(r, R.id.ll_job_address);
-        pickCity(2, 1, 0);
+        pickCity(3, 1, 0);
         assertEquals("苏州市-姑苏区", text(r, R.id.tv_job_address));
 
         tap(r, R.id.ll_trade);

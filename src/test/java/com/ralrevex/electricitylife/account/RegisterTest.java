@@ -121,7 +121,7 @@ public class RegisterTest extends AccountHarness {
         pickDate(1998, 5, 6);
         assertEquals("1998-05-06", ((TextView) r.findViewById(R.id.tv_birthday)).getText().toString());
         tap(r, R.id.ll_address);
-        pickCity(1, 1, 0);
+        pickCity(2, 1, 0);
         assertEquals("深圳市-南山区", ((TextView) r.findViewById(R.id.tv_address)).getText().toString());
         tap(r, R.id.ll_intro);
         Intent introIntent = started(FeedbackAty.class);
@@ -152,7 +152,7 @@ public class RegisterTest extends AccountHarness {
         View j = root(user3);
         tap(j, R.id.rb_flase);
         tap(j, R.id.ll_address);
-        pickCity(0, 0, 1);
+        pickCity(1, 0, 1);
         tap(j, R.id.ll_trade);
         Intent tradeIntent = started(IndustryCategoryAty.class);
         Activity trade = follow(tradeIntent);

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -205,6 +206,11 @@ public class CourseExamTest extends CourseSteps {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         tap(video.findViewById(R.id.tv_test));
         tapInDialog(R.id.tv_next);
+        assertEquals("本节课暂不能考试", toast());
+        assertNull(nextStarted());
+        // nor does the end of its video
+        ShadowToast.reset();
+        idleFor(61000);
         assertEquals("本节课暂不能考试", toast());
         assertNull(nextStarted());
 

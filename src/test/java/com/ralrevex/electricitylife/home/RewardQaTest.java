@@ -16,7 +16,6 @@ import com.ralrevex.electricitylife.ui.aty.job.JobInfoAty;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -78,6 +77,8 @@ public class RewardQaTest extends HomeHarness {
         loginAs("13800000002");
         Activity post = openPost("501");
         View r = root(post);
+        // after a pull at the last answers, a new reply or answer still shows
+        pull(post.findViewById(R.id.refreshLayout), false);
         tap(row(r, R.id.recyclerView, 0), R.id.text_huifu);
         publish(post, R.id.edit_content, "还要戴好安全帽");
         waitFor(() -> count(row(r, R.id.recyclerView, 0), R.id.messageRecyclerView) == 2);
@@ -88,6 +89,7 @@ public class RewardQaTest extends HomeHarness {
         assertEquals("查看全部3条回复", text(row(r, R.id.recyclerView, 0), R.id.text_reply));
         assertEquals(2, count(r, R.id.recyclerView));
         // a tap on the post goes back to answering it
+        pull(post.findViewById(R.id.refreshLayout), false);
         tap(post, R.id.text_content);
         publish(post, R.id.edit_content, "同意");
         waitFor(() -> count(r, R.id.recyclerView) == 3);
@@ -127,8 +129,7 @@ public class RewardQaTest extends HomeHarness {
         waitFor(() -> "暂无数据".equals(tip()));
         Activity thread = open(NewsDetailsAty.class, new Intent().putExtra("userId", "603").putExtra("id", "502"));
         waitFor(() -> count(root(thread), R.id.recyclerView) == 3);
-        quiet();
-        ((SmartRefreshLayout) thread.findViewById(R.id.refreshLayout)).autoLoadMore();
+        pull(thread.findViewById(R.id.refreshLayout), false);
         until(() -> "没有更多数据了".equals(tip()));
         assertEquals(3, count(root(thread), R.id.recyclerView));
     }
@@ -142,13 +143,20 @@ public class RewardQaTest extends HomeHarness {
         View r = root(list);
         waitFor(() -> count(r, R.id.recyclerView) == 1);
         assertTrue(texts(row(r, R.id.recyclerView, 0)).contains("光伏电站日常巡检时，最容易被忽视的问题有哪些？"));
-        quiet();
-        ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
+        pull(list.findViewById(R.id.refreshLayout), false);
         until(() -> "没有更多数据了".equals(tip()));
         tap(row(r, R.id.recyclerView, 0), R.id.text_context_1);
         assertEquals("502", started(MessageReplyAty.class).getStringExtra("id"));
         tap(row(r, R.id.recyclerView, 0), R.id.text_share);
         started(ShareAty.class);
+        // a long post folds to 4 lines; 全文 unfolds it
+        set(seeded("posts").get(1), "content", "巡检\n".repeat(6));
+        pull(list.findViewById(R.id.refreshLayout), true);
+        View post = row(r, R.id.recyclerView, 0);
+        until(() -> post.findViewById(R.id.text_gone).getVisibility() == View.VISIBLE);
+        tap(post, R.id.text_gone);
+        assertEquals("收起", text(post, R.id.text_gone));
+        assertEquals(View.VISIBLE, post.findViewById(R.id.text_context_2).getVisibility());
 
         Activity none = open(ERQAnsweAty.class, new Intent().putExtra("id", "4"));
         waitFor(() -> none.findViewById(R.id.tv_null).getVisibility() == View.VISIBLE);

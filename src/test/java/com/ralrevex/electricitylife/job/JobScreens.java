@@ -53,18 +53,6 @@ abstract class JobScreens extends AppHarness {
 
     /** A tap on a view; the looper then runs, as between two taps of a finger (ButterKnife's debounce). */
 
-    /** A pull up at the list's end (refresh false) or down at its top (refresh true), as far as the layout goes. */
-    static void pull(View rfl, boolean refresh) throws Exception {
-        quiet();
-        com.scwang.smart.refresh.layout.SmartRefreshLayout layout = (com.scwang.smart.refresh.layout.SmartRefreshLayout) rfl;
-        if (refresh) {
-            layout.autoRefresh();
-        } else {
-            layout.autoLoadMore();
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     /** A finger tap on row i, through the list's touch listeners. */
     static void tapRow(RecyclerView rv, int i) throws Exception {
         touch(rv, i, false);

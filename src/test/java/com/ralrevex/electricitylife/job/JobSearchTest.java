@@ -1,14 +1,11 @@
 package com.ralrevex.electricitylife.job;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.jaygoo.widget.RangeSeekBar;
 import com.ralrevex.electricitylife.R;
@@ -113,16 +110,18 @@ public class JobSearchTest extends JobScreens {
 
         // City picker: 广东省 / 深圳市 / 南山区 leaves no job of these filters.
         tap(aty.findViewById(R.id.ll_city));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collectWheels(picker.getWindow().getDecorView(), wheels);
-        wheels.get(0).setValue(1);
-        wheels.get(1).setValue(1);
-        tap(picker.findViewById(R.id.tv_sure));
-        assertEquals("深圳市-南山区", ((TextView) aty.findViewById(R.id.tv_city)).getText().toString());
+        pickCity(2, 1);
+        assertEquals("深圳市-南山区", text(aty, R.id.tv_city));
         waitFor(() -> aty.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, rv.getVisibility());
-        assertFalse(picker.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // 不限 sets the city back.
+        tap(aty.findViewById(R.id.ll_city));
+        pickCity(0);
+        assertEquals("不限", text(aty, R.id.tv_city));
+        waitFor(() -> rv.getVisibility() == View.VISIBLE);
+        assertEquals(Arrays.asList("广州绿源新能源科技有限公司"), companies(rv));
     }
 
     @Test
@@ -168,6 +167,12 @@ public class JobSearchTest extends JobScreens {
         pull(aty.findViewById(R.id.rfl), false);
         waitFor(() -> "没有更多数据了".equals(toast()));
         assertEquals(1, rv.getAdapter().getItemCount());
+
+        // A filter chosen after the last page asks for the first page again.
+        tap(aty.findViewById(R.id.ll_2));
+        pickIndustries(industries, "不限");
+        tap(aty.findViewById(R.id.tv_select_sure));
+        waitFor(() -> rv.getAdapter().getItemCount() == 4);
     }
 
     @Test
@@ -196,15 +201,5 @@ public class JobSearchTest extends JobScreens {
         saveProfile(loginAs("13800000002").get("token"), "industry", "7");
         final RvAty none = open(RvAty.class, new Intent("recommend_position"));
         waitFor(() -> none.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
-    }
-
-    static void collectWheels(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker) {
-            out.add((NumberPicker) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collectWheels(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
     }
 }

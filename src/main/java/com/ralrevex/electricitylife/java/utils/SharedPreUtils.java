@@ -111,6 +111,7 @@ public class SharedPreUtils {
     public void logOut() {
         userInfo.clear();
         setUserInfo(userInfo);
+        setSharePre("token", "");
         setLoginState(false);
     }
 

@@ -39,6 +39,7 @@ public class RVAdp1 extends BaseQuickAdapter<BbsBean.DataBean,BaseViewHolder>{
         helper.addOnClickListener(R.id.text_share);
         helper.addOnClickListener(R.id.text_message);
         helper.addOnClickListener(R.id.ll_gongsi);
+        helper.addOnClickListener(R.id.text_gone);
         helper.addOnClickListener(R.id.text_context_1);
         helper.addOnClickListener(R.id.text_context_2);
         helper.addOnClickListener(R.id.itemRecyclerView);

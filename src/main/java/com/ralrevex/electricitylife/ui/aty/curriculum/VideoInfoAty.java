@@ -328,12 +328,15 @@ public class VideoInfoAty extends BaseActivity {
 
 
     /**
-     * Uses the same condition as the dialog branch of getTest, but skips both the dialog and the
-     * scoreTest check.
+     * Uses the same condition as the dialog branch of getTest, but skips the dialog.
      */
     private void getTest2() {
         if (!"1".equals(learn_state) && "0".equals(is_course_list) && "1".equals(is_exam)) {
-            atyAction(TestAty.class);
+            if (!TextUtils.isEmpty(MyStatic.scoreTest)) {
+                atyAction(TestAty.class);
+            } else {
+                showToast("本节课暂不能考试");
+            }
         }
     }
 

@@ -253,6 +253,7 @@ public class MessageReplyAty extends BaseAty2 {
                     Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                     if (map.get("code").equals("1")) {
                         edit_content.setText("");
+                        page_a = 1;
                         bbs_info();
                     }
                     toast(map.get("message"));
@@ -277,6 +278,7 @@ public class MessageReplyAty extends BaseAty2 {
                     if (map.get("code").equals("1")) {
                         edit_content.setText("");
                         WaitDialog.show(me, "数据加载中...");
+                        page_a = 1;
                         bbs_info();
                     }
                     toast(map.get("message"));

@@ -329,6 +329,7 @@ public class JobOfferAty extends BaseActivity implements JobCalback {
         CityMoudle2.DataBean dataBean = (CityMoudle2.DataBean) bundle.getSerializable("CityMoudle.DataBean");
         city = dataBean.getId();
         mTvCity.setText(dataBean.getRegion_name());
+        page = 1;
         getHttp();
         hideFragment();
     }
@@ -351,6 +352,7 @@ public class JobOfferAty extends BaseActivity implements JobCalback {
                 } else {
                     mTvCity.setText(citys.getRegion_name() + "-" + county.getRegion_name());
                 }
+                page = 1;
                 getHttp();
             }
         };
@@ -362,6 +364,7 @@ public class JobOfferAty extends BaseActivity implements JobCalback {
      */
     private void getIndustry(Bundle bundle) {
         industry = bundle.getString("industry", "");
+        page = 1;
         getHttp();
         hideFragment();
     }
@@ -372,6 +375,7 @@ public class JobOfferAty extends BaseActivity implements JobCalback {
     private void getZhiWei(Bundle bundle) {
         money = bundle.getString("money");
         zhiwei = bundle.getString("zhiwei");
+        page = 1;
         getHttp();
         hideFragment();
     }
