@@ -67,7 +67,9 @@ abstract class JobScreens extends AppHarness {
         quiet();
         layout(rv);
         View row = rv.getLayoutManager().findViewByPosition(i);
-        float x = row.getLeft() + row.getWidth() / 2f;
+        // Near the left edge: the point stays on the row if the window lays the list out again at
+        // its own, narrower width while the finger is held.
+        float x = row.getLeft() + 10;
         float y = row.getTop() + row.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
