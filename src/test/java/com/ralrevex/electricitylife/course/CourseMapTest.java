@@ -16,7 +16,6 @@ import com.ralrevex.electricitylife.ui.aty.curriculum.VideoInfoAty;
 import com.ralrevex.electricitylife.ui.aty.my.MyCoinActivity;
 import com.ralrevex.electricitylife.ui.fgt.LearningProgressFgt;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -66,9 +65,7 @@ public class CourseMapTest extends CourseSteps {
         }
 
         post("exam/exampost", "token=" + me.get("token") + "&cl_id=3&score=5");
-        quiet();
-        ((SmartRefreshLayout) page.findViewById(R.id.rfl)).autoRefresh();
-        idleFor(1000);
+        pull(page.findViewById(R.id.rfl), true);
         final View refreshed = page;
         waitFor(() -> text(refreshed, R.id.tv_num).equals("14") && map.getChildAt(7).findViewById(R.id.tv_name_child).isSelected());
     }

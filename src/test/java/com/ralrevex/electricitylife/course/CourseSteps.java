@@ -44,8 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Steps the course, exam and medal jobs share: reading screens and dialogs, and answering questions. */
 abstract class CourseSteps extends AppHarness {
 
-    /** A tap, then the main looper runs what it posted (ButterKnife lets the next tap through that way). */
-
     /** The first visible text view under root showing exactly this text, or null. */
     static TextView withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {

@@ -76,8 +76,6 @@ abstract class HomeHarness extends AppHarness {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** A tap, then the main looper runs (bound click listeners ignore taps until it has). */
-
     /** The text of the latest toast, plain or a tip with an icon. */
     static String tip() {
         Toast t = ShadowToast.getLatestToast();

@@ -61,8 +61,7 @@ public class HomePageTest extends HomeHarness {
         // signed in meanwhile (lessons 1-2 passed): a pull shows the lesson to study next
         loginAs("13800000002");
         SmartRefreshLayout rfl = home.findViewById(R.id.rfl);
-        quiet();
-        rfl.autoRefresh();
+        pull(rfl, true);
         until(() -> text(home, R.id.tv_title_group).equals("第二章: 安全用电"));
         assertEquals("第一节: 触电的预防与急救", text(home, R.id.tv_title_child));
         until(() -> rfl.getState() == RefreshState.None);

@@ -51,8 +51,6 @@ abstract class JobScreens extends AppHarness {
         c.getInputStream().close();
     }
 
-    /** A tap on a view; the looper then runs, as between two taps of a finger (ButterKnife's debounce). */
-
     /** A finger tap on row i, through the list's touch listeners. */
     static void tapRow(RecyclerView rv, int i) throws Exception {
         touch(rv, i, false);
