@@ -156,7 +156,8 @@ public class LoginTest extends AccountHarness {
 
     @Test
     public void logOutThenMyTabSendsToLogin() throws Exception {
-        loginAs("13800000001");
+        loginAs("13800000003");
+        assertTrue(com.ralrevex.electricitylife.ui.aty.job.JobInfoAty.is_company_staff());
         Activity set = open(SysSetAty.class, new Intent());
         tap(root(set), R.id.tv_complete);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -167,9 +168,11 @@ public class LoginTest extends AccountHarness {
         assertTrue(set.isFinishing());
         assertFalse(SharedPreUtils.isLogin());
         assertEquals("", MyStatic.token);
-        // a new start keeps no token
+        assertFalse(com.ralrevex.electricitylife.ui.aty.job.JobInfoAty.is_company_staff());
+        // a new start keeps no token and no staff flag
         RuntimeEnvironment.getApplication().onCreate();
         assertEquals("", MyStatic.token);
+        assertFalse(com.ralrevex.electricitylife.ui.aty.job.JobInfoAty.is_company_staff());
 
         MainAty main = open(MainAty.class, new Intent());
         android.view.ViewGroup tabs = main.findViewById(R.id.tab_title);

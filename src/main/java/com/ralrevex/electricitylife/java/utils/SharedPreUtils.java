@@ -112,6 +112,8 @@ public class SharedPreUtils {
         userInfo.clear();
         setUserInfo(userInfo);
         setSharePre("token", "");
+        setSharePre("is_company_staff", "");
+        MyStatic.is_company_staff = "";
         setLoginState(false);
     }
 
