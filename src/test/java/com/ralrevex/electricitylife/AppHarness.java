@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.ralrevex.cgframe.okhttp.OkHttpUtils;
 import com.ralrevex.electricitylife.config.MyStatic;
@@ -197,6 +199,19 @@ public abstract class AppHarness {
 
     protected static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The text of the latest toast: a plain toast's text, or a tip's text below its icon. */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        if (t.getView() != null) {
+            List<String> l = texts(t.getView());
+            return l.isEmpty() ? "" : l.get(l.size() - 1);
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The texts a screen shows, in view order. */

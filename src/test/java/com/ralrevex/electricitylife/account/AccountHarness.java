@@ -7,18 +7,15 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.ralrevex.electricitylife.AppHarness;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.List;
 import java.util.Scanner;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -77,24 +74,11 @@ abstract class AccountHarness extends AppHarness {
         throw new AssertionError("no " + c.getSimpleName());
     }
 
-    /** The text of the latest toast: a plain toast's text, or a tip's text below its icon. */
-    static String tip() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        if (t.getView() != null) {
-            List<String> l = texts(t.getView());
-            return l.isEmpty() ? "" : l.get(l.size() - 1);
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     static void waitTip(String text) throws Exception {
         try {
-            waitFor(() -> text.equals(tip()));
+            waitFor(() -> text.equals(toast()));
         } catch (AssertionError e) {
-            throw new AssertionError("expected toast " + text + " but saw " + tip());
+            throw new AssertionError("expected toast " + text + " but saw " + toast());
         }
     }
 

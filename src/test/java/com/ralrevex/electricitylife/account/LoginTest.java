@@ -60,13 +60,13 @@ public class LoginTest extends AccountHarness {
     public void loginChecksPhonePasswordAndServerRefusal() throws Exception {
         Activity login = open(LoginAty.class, new Intent());
         loginForm(login, "", "123456");
-        assertEquals(login.getString(R.string.input_phone), tip());
+        assertEquals(login.getString(R.string.input_phone), toast());
         loginForm(login, "12800000002", "123456");
-        assertEquals(login.getString(R.string.input_right_phone), tip());
+        assertEquals(login.getString(R.string.input_right_phone), toast());
         loginForm(login, "13800000002", "");
-        assertEquals("请输入密码", tip());
+        assertEquals("请输入密码", toast());
         loginForm(login, "13800000002", "12345");
-        assertEquals("请输入至少6位的密码", tip());
+        assertEquals("请输入至少6位的密码", toast());
         loginForm(login, "13800000002", "1234567");
         waitTip("密码错误");
         assertFalse(login.isFinishing());
@@ -103,7 +103,7 @@ public class LoginTest extends AccountHarness {
         assertEquals(View.VISIBLE, r.findViewById(R.id.ll_invite_code).getVisibility());
         type(r, R.id.et_phone, "13977770007");
         tap(r, R.id.tv_complete);
-        assertEquals("请输入验证码", tip());
+        assertEquals("请输入验证码", toast());
         smsCode(r, "13977770007");
         tap(r, R.id.tv_complete);
         started(MainAty.class);
@@ -118,9 +118,9 @@ public class LoginTest extends AccountHarness {
         Activity login = open(LoginAty.class, new Intent());
         View f = fgt(login, LoginFgt.class);
         tap(f, R.id.iv_sina);
-        assertEquals("请安装新浪微博", tip());
+        assertEquals("请安装新浪微博", toast());
         tap(f, R.id.iv_wx);
-        assertEquals("请安装微信", tip());
+        assertEquals("请安装微信", toast());
         install("com.sina.weibo");
         tap(f, R.id.iv_sina);
         waitTip(login.getString(R.string.login_failed));
@@ -137,7 +137,7 @@ public class LoginTest extends AccountHarness {
         View r = root(forget);
         type(r, R.id.et_phone, "13800000002");
         tap(r, R.id.tv_complete);
-        assertEquals("请输入验证码", tip());
+        assertEquals("请输入验证码", toast());
         smsCode(r, "13800000002");
         type(r, R.id.et_pwd_new, "abcdef");
         type(r, R.id.et_pwd_again, "abcdeg");
@@ -164,7 +164,7 @@ public class LoginTest extends AccountHarness {
         assertEquals(set.getString(R.string.is_logout), ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(set.getString(R.string.logout_successful), tip());
+        assertEquals(set.getString(R.string.logout_successful), toast());
         assertTrue(set.isFinishing());
         assertFalse(SharedPreUtils.isLogin());
         assertEquals("", MyStatic.token);

@@ -65,7 +65,7 @@ public class StartTest extends AccountHarness {
             assertTrue(shown.isShown());
         }
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(main.getString(R.string.exit), tip());
+        assertEquals(main.getString(R.string.exit), toast());
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());

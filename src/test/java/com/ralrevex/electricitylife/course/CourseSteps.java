@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.ralrevex.electricitylife.AppHarness;
 import com.ralrevex.electricitylife.R;
@@ -66,16 +65,6 @@ abstract class CourseSteps extends AppHarness {
 
     static void tapInDialog(int id) throws Exception {
         tap(ShadowDialog.getLatestDialog().findViewById(id));
-    }
-
-    /** The latest toast's text, plain or drawn as a tip. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View view = toast.getView();
-        return view == null ? ShadowToast.getTextOfLatestToast() : String.join("", texts(view));
     }
 
     /** Follows the activity the app started last, which must be of the given screen. */

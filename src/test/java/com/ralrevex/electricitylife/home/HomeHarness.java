@@ -7,14 +7,12 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.Toast;
 
 import com.ralrevex.electricitylife.AppHarness;
 import com.ralrevex.electricitylife.R;
 import com.ralrevex.electricitylife.ui.aty.MainAty;
 import com.ralrevex.electricitylife.ui.fgt.HomePageFgt;
 
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -74,19 +72,6 @@ abstract class HomeHarness extends AppHarness {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         rv.layout(0, 0, rv.getMeasuredWidth(), rv.getMeasuredHeight());
         return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The text of the latest toast, plain or a tip with an icon. */
-    static String tip() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        if (t.getView() != null) {
-            List<String> all = texts(t.getView());
-            return all.isEmpty() ? "" : all.get(0);
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Like waitFor, and lets the clock run so animations (pull to refresh) move on. */

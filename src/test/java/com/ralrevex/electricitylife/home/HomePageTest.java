@@ -105,7 +105,7 @@ public class HomePageTest extends HomeHarness {
 
         // the tip shows at once, whatever the server says; signed out, it answers with the login screen
         tap(screen, R.id.btn_normal_click);
-        assertEquals("报名成功", tip());
+        assertEquals("报名成功", toast());
         waitFor(() -> {
             Intent next = nextStarted();
             return next != null && next.getComponent() != null
@@ -117,7 +117,7 @@ public class HomePageTest extends HomeHarness {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         // a later tap posts again; the server refuses and its message shows
         tap(screen, R.id.btn_normal_click);
-        waitFor(() -> "您已报名该活动".equals(tip()));
+        waitFor(() -> "您已报名该活动".equals(toast()));
     }
 
     @Test
@@ -157,9 +157,9 @@ public class HomePageTest extends HomeHarness {
         set(video, "company_id", "");
         View home = openHome();
         tap(row(home, R.id.rv_middle, 0), R.id.rl_bg);
-        assertEquals("该视频地址为空", tip());
+        assertEquals("该视频地址为空", toast());
         tap(row(home, R.id.rv_middle, 0), R.id.tv_company);
-        assertEquals("公司id是空的", tip());
+        assertEquals("公司id是空的", toast());
     }
 
     @Test
@@ -183,6 +183,6 @@ public class HomePageTest extends HomeHarness {
 
         server.stop();
         open(RewardRulesAty.class, new Intent());
-        waitFor(() -> "网络连接失败".equals(tip()));
+        waitFor(() -> "网络连接失败".equals(toast()));
     }
 }

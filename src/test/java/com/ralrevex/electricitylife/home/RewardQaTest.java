@@ -54,18 +54,18 @@ public class RewardQaTest extends HomeHarness {
         assertTrue(texts(row(r, R.id.recyclerView, 1)).contains("赞"));
 
         tap(row(r, R.id.recyclerView, 1), R.id.text_support);
-        waitFor(() -> "请先登录".equals(tip()));
+        waitFor(() -> "请先登录".equals(toast()));
         tap(post, R.id.text_content);
         publish(post, R.id.edit_content, "  ");
-        assertEquals("内容不能为空", tip());
+        assertEquals("内容不能为空", toast());
         // signed out, the server refuses and its message shows
         ShadowToast.reset();
         publish(post, R.id.edit_content, "先验电");
-        waitFor(() -> "请先登录".equals(tip()));
+        waitFor(() -> "请先登录".equals(toast()));
 
         loginAs("13800000002");
         publish(post, R.id.edit_content, "先验电再挂接地线，严禁赌博");
-        assertEquals("先验电再挂接地线，严禁**", tip());
+        assertEquals("先验电再挂接地线，严禁**", toast());
         waitFor(() -> count(r, R.id.recyclerView) == 3);
         assertTrue(texts(row(r, R.id.recyclerView, 2)).containsAll(List.of("李四", "先验电再挂接地线，严禁**")));
         assertEquals("", text(r, R.id.edit_content));
@@ -82,7 +82,7 @@ public class RewardQaTest extends HomeHarness {
         tap(row(r, R.id.recyclerView, 0), R.id.text_huifu);
         publish(post, R.id.edit_content, "还要戴好安全帽");
         waitFor(() -> count(row(r, R.id.recyclerView, 0), R.id.messageRecyclerView) == 2);
-        assertEquals("回复成功", tip());
+        assertEquals("回复成功", toast());
         // still in reply mode: the next text is a reply as well, and a third reply shows the thread link
         publish(post, R.id.edit_content, "收到");
         waitFor(() -> row(r, R.id.recyclerView, 0).findViewById(R.id.text_reply).getVisibility() == View.VISIBLE);
@@ -116,21 +116,21 @@ public class RewardQaTest extends HomeHarness {
         tap(thread, R.id.text_zan);
         waitFor(() -> text(r, R.id.text_zan).equals("2"));
         publish(thread, R.id.et_content, "");
-        assertEquals("内容不能为空", tip());
+        assertEquals("内容不能为空", toast());
         publish(thread, R.id.et_content, "巡检记录要及时上传");
         waitFor(() -> text(r, R.id.text_replay_count).equals("4条回复"));
-        assertEquals("回复成功", tip());
+        assertEquals("回复成功", toast());
         assertTrue(texts(row(r, R.id.recyclerView, 3)).contains("巡检记录要及时上传"));
     }
 
     @Test
     public void threadWithoutRepliesAndNoMorePages() throws Exception {
         open(NewsDetailsAty.class, new Intent().putExtra("userId", "602").putExtra("id", "501"));
-        waitFor(() -> "暂无数据".equals(tip()));
+        waitFor(() -> "暂无数据".equals(toast()));
         Activity thread = open(NewsDetailsAty.class, new Intent().putExtra("userId", "603").putExtra("id", "502"));
         waitFor(() -> count(root(thread), R.id.recyclerView) == 3);
         pull(thread.findViewById(R.id.refreshLayout), false);
-        until(() -> "没有更多数据了".equals(tip()));
+        until(() -> "没有更多数据了".equals(toast()));
         assertEquals(3, count(root(thread), R.id.recyclerView));
     }
 
@@ -144,7 +144,7 @@ public class RewardQaTest extends HomeHarness {
         waitFor(() -> count(r, R.id.recyclerView) == 1);
         assertTrue(texts(row(r, R.id.recyclerView, 0)).contains("光伏电站日常巡检时，最容易被忽视的问题有哪些？"));
         pull(list.findViewById(R.id.refreshLayout), false);
-        until(() -> "没有更多数据了".equals(tip()));
+        until(() -> "没有更多数据了".equals(toast()));
         tap(row(r, R.id.recyclerView, 0), R.id.text_context_1);
         assertEquals("502", started(MessageReplyAty.class).getStringExtra("id"));
         tap(row(r, R.id.recyclerView, 0), R.id.text_share);
@@ -168,17 +168,17 @@ public class RewardQaTest extends HomeHarness {
         tap(row(openHome(), R.id.rv_bottom, 0), R.id.text_share);
         Activity share = follow(started(ShareAty.class));
         tap(share, R.id.wechat_share);
-        assertEquals("请安装微信", tip());
+        assertEquals("请安装微信", toast());
         tap(share, R.id.qq_friends);
-        assertEquals("请安装QQ", tip());
+        assertEquals("请安装QQ", toast());
         tap(share, R.id.tv_sina);
-        assertEquals("请安装新浪微博", tip());
+        assertEquals("请安装新浪微博", toast());
 
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         tap(share, R.id.cicle_friends);
-        waitFor(() -> "分享成功".equals(tip()));
+        waitFor(() -> "分享成功".equals(toast()));
         tap(share, R.id.tv_cancel);
         assertTrue(share.isFinishing());
     }

@@ -5,11 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.Toast;
 
 import com.ralrevex.electricitylife.AppHarness;
 
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -77,18 +75,5 @@ abstract class JobScreens extends AppHarness {
         long up = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(down, up, hold ? MotionEvent.ACTION_CANCEL : MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** The text of the latest toast, whether a plain one or the app's tip with an icon. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        if (t.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        List<String> shown = texts(t.getView());
-        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
     }
 }

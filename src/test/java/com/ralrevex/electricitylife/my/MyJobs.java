@@ -21,7 +21,8 @@ abstract class MyJobs extends AppHarness {
         ((TextView) a.findViewById(id)).setText(value);
     }
 
-    static String toast() {
+    /** The text of the latest plain toast; null for a tip drawn with an icon. */
+    static String plainToast() {
         return ShadowToast.getTextOfLatestToast();
     }
 

@@ -53,7 +53,7 @@ public class SettingsTest extends MyJobs {
         type(feedback, R.id.et, "希望增加夜间模式");
         tap(feedback, R.id.tv_complete);
         waitFor(feedback::isFinishing);
-        assertEquals("提交成功", toast());
+        assertEquals("提交成功", plainToast());
     }
 
     @Test

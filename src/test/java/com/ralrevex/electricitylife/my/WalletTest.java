@@ -58,14 +58,14 @@ public class WalletTest extends MyJobs {
         assertTrue(bind instanceof BindingAlipayAty);
         settle(300);
         tap(bind, R.id.tv_level);
-        assertEquals("名字不能为空", toast());
+        assertEquals("名字不能为空", plainToast());
         type(bind, R.id.edit_alipay_real_name, "李四");
         tap(bind, R.id.tv_level);
-        assertEquals("手机号不能为空", toast());
+        assertEquals("手机号不能为空", plainToast());
         type(bind, R.id.edit_alipay_number, "lisi@example.com");
         tap(bind, R.id.tv_level);
         waitFor(bind::isFinishing);
-        assertEquals("绑定成功", toast());
+        assertEquals("绑定成功", plainToast());
         cash.pause().resume();
         waitFor(() -> "李四".equals(text(cash.get(), R.id.text_name)));
         assertEquals("李四", text(cash.get(), R.id.text_alipa));
@@ -83,7 +83,7 @@ public class WalletTest extends MyJobs {
         type(cash, R.id.edit_money, "18.5");
         tap(cash, R.id.tv_level);
         waitFor(cash::isFinishing);
-        assertEquals("提现申请已提交", toast());
+        assertEquals("提现申请已提交", plainToast());
         final Activity records = open(WithdrawalsRecordAty.class, new Intent());
         final RecyclerView rv = records.findViewById(R.id.recyclerView);
         waitFor(() -> count(rv) == 2);
@@ -98,10 +98,10 @@ public class WalletTest extends MyJobs {
         final Activity cash = open(CashWithdrawalAty.class, new Intent());
         waitFor(() -> "可提现金额￥38.50".equals(text(cash, R.id.text_balance)));
         tap(cash, R.id.tv_level);
-        assertEquals("提现金额不能为空", toast());
+        assertEquals("提现金额不能为空", plainToast());
         type(cash, R.id.edit_money, "38.51");
         tap(cash, R.id.tv_level);
-        waitFor(() -> "提现金额不能大于可提现余额".equals(toast()));
+        waitFor(() -> "提现金额不能大于可提现余额".equals(plainToast()));
         assertFalse(cash.isFinishing());
     }
 
@@ -118,7 +118,7 @@ public class WalletTest extends MyJobs {
         loginAs("13800000001");
         MyStatic.token = "expired";
         open(MyRedAty.class, new Intent());
-        waitFor(() -> "登录已失效，请重新登录".equals(toast()));
+        waitFor(() -> "登录已失效，请重新登录".equals(plainToast()));
         assertEquals(LoginAty.class.getName(), nextScreen());
     }
 }
