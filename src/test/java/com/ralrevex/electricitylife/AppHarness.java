@@ -3,6 +3,8 @@ package com.ralrevex.electricitylife;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -199,6 +201,16 @@ public abstract class AppHarness {
 
     protected static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The view of the activity's fragment of this class. */
+    protected static View fgt(Activity a, Class<? extends Fragment> c) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (c.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + c.getSimpleName());
     }
 
     /** The text of the latest toast: a plain toast's text, or a tip's text below its icon. */

@@ -3,8 +3,6 @@ package com.ralrevex.electricitylife.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,16 +60,6 @@ abstract class AccountHarness extends AppHarness {
 
     static View root(Activity a) {
         return a.getWindow().getDecorView();
-    }
-
-    /** The view of the activity's fragment of this class. */
-    static View fgt(Activity a, Class<? extends Fragment> c) {
-        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-            if (c.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + c.getSimpleName());
     }
 
     static void waitTip(String text) throws Exception {

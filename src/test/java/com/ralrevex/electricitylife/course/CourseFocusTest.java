@@ -2,7 +2,6 @@ package com.ralrevex.electricitylife.course;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,10 +34,7 @@ public class CourseFocusTest extends CourseSteps {
         loginAs("13800000002");
         MainAty main = open(MainAty.class, new Intent());
         tap(((ViewGroup) main.findViewById(R.id.tab_title)).getChildAt(2));
-        View page = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            page = f instanceof CommunityFgt ? f.getView() : page;
-        }
+        final View page = fgt(main, CommunityFgt.class);
         final RecyclerView top = page.findViewById(R.id.rv_dot);
         waitFor(() -> top.getChildCount() == 3);
         assertEquals(Arrays.asList("夏季用电高峰来临，多地发布有序用电方案", day(1560758400), "分布式光伏装机容量持续增长",

@@ -2,7 +2,6 @@ package com.ralrevex.electricitylife.course;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,10 +33,7 @@ public class CourseMapTest extends CourseSteps {
         Map<String, String> me = loginAs("13800000002");
         MainAty main = open(MainAty.class, new Intent());
         tap(((ViewGroup) main.findViewById(R.id.tab_title)).getChildAt(1));
-        View page = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            page = f instanceof LearningProgressFgt ? f.getView() : page;
-        }
+        final View page = fgt(main, LearningProgressFgt.class);
         final RecyclerView map = page.findViewById(R.id.rv_top);
         final RecyclerView ranking = page.findViewById(R.id.rv_down);
         waitFor(() -> map.getChildCount() == 12 && ranking.getChildCount() == 2);
@@ -66,8 +62,7 @@ public class CourseMapTest extends CourseSteps {
 
         post("exam/exampost", "token=" + me.get("token") + "&cl_id=3&score=5");
         pull(page.findViewById(R.id.rfl), true);
-        final View refreshed = page;
-        waitFor(() -> text(refreshed, R.id.tv_num).equals("14") && map.getChildAt(7).findViewById(R.id.tv_name_child).isSelected());
+        waitFor(() -> text(page, R.id.tv_num).equals("14") && map.getChildAt(7).findViewById(R.id.tv_name_child).isSelected());
     }
 
     /** J24: the progress of all lessons and the chapters with their lessons, each opening its video. */

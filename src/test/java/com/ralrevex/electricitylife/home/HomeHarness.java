@@ -3,7 +3,6 @@ package com.ralrevex.electricitylife.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -30,18 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers for the home-page and reward-Q&A jobs. */
 abstract class HomeHarness extends AppHarness {
 
-    /** The home tab's view inside the main screen. */
-    static View home(MainAty main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomePageFgt) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no home tab");
-    }
 
     View openHome() throws Exception {
-        View home = home(open(MainAty.class, new Intent()));
+        View home = fgt(open(MainAty.class, new Intent()), HomePageFgt.class);
         waitFor(() -> count(home, R.id.rv_bottom) > 0 && text(home, R.id.tv_title_group).length() > 0);
         return home;
     }

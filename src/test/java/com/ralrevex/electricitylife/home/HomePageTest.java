@@ -17,6 +17,7 @@ import com.ralrevex.electricitylife.ui.aty.home.RewardRulesAty;
 import com.ralrevex.electricitylife.ui.aty.job.JobInfoAty;
 import com.ralrevex.electricitylife.ui.aty.login.LoginAty;
 import com.ralrevex.electricitylife.ui.aty.msg.SysMsgAty;
+import com.ralrevex.electricitylife.ui.fgt.HomePageFgt;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -79,7 +80,7 @@ public class HomePageTest extends HomeHarness {
     @Test
     public void feedEmptyOrUnreachable() throws Exception {
         seeded("posts").clear();
-        View home = home(open(MainAty.class, new Intent()));
+        View home = fgt(open(MainAty.class, new Intent()), HomePageFgt.class);
         waitFor(() -> ShadowToast.showedToast("暂无数据"));
         assertEquals(0, count(home, R.id.rv_bottom));
 

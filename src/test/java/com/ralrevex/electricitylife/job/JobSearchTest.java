@@ -13,7 +13,6 @@ import com.ralrevex.electricitylife.ui.aty.job.JobInfoAty;
 import com.ralrevex.electricitylife.ui.aty.job.JobOfferAty;
 import com.ralrevex.electricitylife.ui.aty.MainAty;
 import com.ralrevex.electricitylife.ui.fgt.CommunityFgt;
-import android.support.v4.app.Fragment;
 import com.ralrevex.electricitylife.ui.aty.function.RvAty;
 import com.ralrevex.electricitylife.ui.aty.login.PersionInfoAty;
 import com.ralrevex.electricitylife.java.views.MyTitleBarView;
@@ -62,10 +61,7 @@ public class JobSearchTest extends JobScreens {
         // The jobs tab previews two jobs; 更多 opens the search.
         MainAty main = open(MainAty.class, new Intent());
         tap(((ViewGroup) main.findViewById(R.id.tab_title)).getChildAt(2));
-        View community = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            community = f instanceof CommunityFgt ? f.getView() : community;
-        }
+        final View community = fgt(main, CommunityFgt.class);
         final RecyclerView preview = community.findViewById(R.id.rv_company);
         waitFor(() -> preview.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("深圳星能电力工程有限公司", "广州绿源新能源科技有限公司"), companies(preview));
