@@ -11,7 +11,7 @@ public class BaseMoudle implements Serializable {
         // Null, empty, or any string containing "http" anywhere is returned unchanged; anything
         // else gets the API base prepended.
         if (!TextUtils.isEmpty(url) && !url.contains("http")) {
-            return "http://app.example/index.php/api/" + url;
+            return "https://app.example/index.php/api/" + url;
         } else {
             return url;
         }

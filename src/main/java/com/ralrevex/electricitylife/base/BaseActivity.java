@@ -279,8 +279,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             MyStatic.token = "";
             MobclickAgent.onProfileSignOff();
             JpushUtils.cacelJPushAlias();
-            String[] urls = {"http://www.shop-portal.example/index.php/api/index/index",
-                    "http://www.shop-portal.example/index.php/api/Member/memberCenter"};
+            String[] urls = {"https://www.shop-portal.example/index.php/api/index/index",
+                    "https://www.shop-portal.example/index.php/api/Member/memberCenter"};
             boolean islogin = true;
             for (int i = 0; i < urls.length; i++) {
                 if (urls[i].equals(urlHead)) {

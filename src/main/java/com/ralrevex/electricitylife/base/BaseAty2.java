@@ -18,7 +18,7 @@ public abstract class BaseAty2 extends BaseActivity {
         Matcher matcher = pattern.matcher(content);
         StringBuffer sb = new StringBuffer(content.length());
         while (matcher.find()) {
-            matcher.appendReplacement(sb, Character.toString((char) Integer.parseInt(matcher.group(1), 16)));
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(Character.toString((char) Integer.parseInt(matcher.group(1), 16))));
         }
         matcher.appendTail(sb);
         return sb.toString();

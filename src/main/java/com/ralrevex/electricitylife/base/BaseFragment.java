@@ -257,8 +257,8 @@ public abstract class BaseFragment extends Fragment implements BaseView, MyConfi
             MobclickAgent.onProfileSignOff();
             JpushUtils.cacelJPushAlias();
             // Requests to these pages show the error instead of forcing the login screen
-            String[] urls = {"http://www.shop-portal.example/index.php/api/index/index",
-                    "http://www.shop-portal.example/index.php/api/Member/memberCenter"};
+            String[] urls = {"https://www.shop-portal.example/index.php/api/index/index",
+                    "https://www.shop-portal.example/index.php/api/Member/memberCenter"};
             boolean islogin = true;
             if(urls != null && urls.length > 0){
                 for(int i=0;i<urls.length;i++){

@@ -2,10 +2,10 @@ package com.ralrevex.electricitylife.config;
 
 public interface ServiceConfig {
 
-    String URL = "http://www.service-host.example/index.php";
+    String URL = "https://www.service-host.example/index.php";
 
     String BASE_URL = URL + "/api/";
-    String imgURL = "http://www.service-host.example";
+    String imgURL = "https://www.service-host.example";
 
 
     //注册接口
@@ -57,7 +57,7 @@ public interface ServiceConfig {
     String CITY_URL = BASE_URL + "resume/all_area";// 地区
 
     //关注-消息列表
-    String COMPANY_PERFECT_URL = "http://company.service-host.example/index.php/index/company";//配置公司地址
+    String COMPANY_PERFECT_URL = "https://company.service-host.example/index.php/index/company";//配置公司地址
 
     //咨询详情
     String TEXT_URL = BASE_URL + "index/article";

@@ -82,14 +82,14 @@ public class HttpPst extends BasePresenter implements ServiceConfig {
 
     // 以下接口请求时不显示加载框
     private void ShowDialog(String url) {
-        String[] urls = {"http://www.app-host.example/index.php/api/index/index",
-                "http://www.app-host.example/index.php/api/StudySpeed/index",
-                "http://www.app-host.example/index.php/api/StudySpeed/paiming",
-                "http://www.app-host.example/index.php/api/resume/industry",
-                "http://www.app-host.example/index.php/api/Company/indexs",
-                "http://www.app-host.example/index.php/api/Member/memberCenter",
-                "http://www.app-host.example/index.php/api/index/Work_message",
-                "http://www.app-host.example/index.php/api/Upgrade/updateAndroid"};
+        String[] urls = {"https://www.app-host.example/index.php/api/index/index",
+                "https://www.app-host.example/index.php/api/StudySpeed/index",
+                "https://www.app-host.example/index.php/api/StudySpeed/paiming",
+                "https://www.app-host.example/index.php/api/resume/industry",
+                "https://www.app-host.example/index.php/api/Company/indexs",
+                "https://www.app-host.example/index.php/api/Member/memberCenter",
+                "https://www.app-host.example/index.php/api/index/Work_message",
+                "https://www.app-host.example/index.php/api/Upgrade/updateAndroid"};
         boolean isShowDialog = true;
         if (urls != null && urls.length > 0) {
             for (int i = 0; i < urls.length; i++) {

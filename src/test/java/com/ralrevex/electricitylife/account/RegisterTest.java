@@ -105,7 +105,7 @@ public class RegisterTest extends AccountHarness {
         tap(root(identity), R.id.tv_complete);
         Intent web = started(null);
         assertEquals(Intent.ACTION_VIEW, web.getAction());
-        assertEquals("http://company.app-service.example/index.php/index/company", web.getDataString());
+        assertEquals("https://company.app-service.example/index.php/index/company", web.getDataString());
         loginAs("13800000004");
         tap(root(identity), R.id.ll_rb_user);
         tap(root(identity), R.id.tv_complete);

@@ -80,11 +80,11 @@ public class QuestWersLeftAdp extends BaseQuickAdapter<Map<String, String>, Base
     }
 
     public String decode(String content) {
-        Pattern reUnicode = Pattern.compile("\\\\u([0-9a-zA-Z]{4})");
+        Pattern reUnicode = Pattern.compile("\\\\u([0-9a-fA-F]{4})");
         Matcher sMatcher = reUnicode.matcher(content);
         StringBuffer sb = new StringBuffer(content.length());
         while (sMatcher.find()) {
-            sMatcher.appendReplacement(sb, Character.toString((char) Integer.parseInt(sMatcher.group(1), 16)));
+            sMatcher.appendReplacement(sb, Matcher.quoteReplacement(Character.toString((char) Integer.parseInt(sMatcher.group(1), 16))));
         }
         sMatcher.appendTail(sb);
         return sb.toString();

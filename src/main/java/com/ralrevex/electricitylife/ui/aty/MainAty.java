@@ -70,7 +70,7 @@ public class MainAty extends BaseActivity implements CallBackStr {
 
     @Override
     protected void requestData() {
-        http.getHttp("http://www.learning-app.example/index.php/api/Upgrade/updateAndroid");
+        http.getHttp("https://www.learning-app.example/index.php/api/Upgrade/updateAndroid");
     }
 
     @Override

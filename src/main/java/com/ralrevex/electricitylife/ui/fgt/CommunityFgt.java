@@ -97,13 +97,13 @@ public class CommunityFgt extends BaseFragment {
     public void onComplete(String url, String jsonStr) {
         super.onComplete(url, jsonStr);
         switch (url){
-            case "http://www.shop.example/index.php/api/focusFollow/index":
+            case "https://www.shop.example/index.php/api/focusFollow/index":
                 Log.d("焦点关注","#########"+jsonStr);
                 FocusMoudle moudle = GsonUtil.GsonToBean(jsonStr, FocusMoudle.class);
                 mDataBean = moudle.getData();
                 setView();
                 break;
-            case "http://www.shop.example/index.php/api/Company/indexs":
+            case "https://www.shop.example/index.php/api/Company/indexs":
                 getJobListJson(jsonStr);
                 break;
             default:
@@ -145,7 +145,7 @@ public class CommunityFgt extends BaseFragment {
 
     @Override
     protected void requestData() {
-        http.getHttp("http://www.shop.example/index.php/api/focusFollow/index");
+        http.getHttp("https://www.shop.example/index.php/api/focusFollow/index");
         // getEditHttp also installs the refresh and load-more listeners, so those exist only after
         // requestData has run.
         getEditHttp();
@@ -156,7 +156,7 @@ public class CommunityFgt extends BaseFragment {
         super.onResume();
         // Fetches the focus list again on every resume, so it is current after returning from
         // another screen.
-        http.getHttp("http://www.shop.example/index.php/api/focusFollow/index");
+        http.getHttp("https://www.shop.example/index.php/api/focusFollow/index");
     }
 
     @OnClick({R.id.tv_much, R.id.tv_dot_much})
@@ -256,7 +256,7 @@ public class CommunityFgt extends BaseFragment {
         // Order is page, city, area, money, zhiwei, industry, company_name; page is read at call
         // time, so callers must update it first.
         final String[] params={page+"",city,area,money,zhiwei,industry,company_name};
-        http.getHttp("http://www.shop.example/index.php/api/Company/indexs", JOB_LIST_CODE,params);
+        http.getHttp("https://www.shop.example/index.php/api/Company/indexs", JOB_LIST_CODE,params);
     }
 
     private void getJobListJson(String jsonStr) {

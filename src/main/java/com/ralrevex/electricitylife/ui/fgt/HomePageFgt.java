@@ -195,7 +195,7 @@ public class HomePageFgt extends BaseFragment {
         mRfl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                http.getHttp("http://www.appserver.example/index.php/api/index/index");
+                http.getHttp("https://www.appserver.example/index.php/api/index/index");
 
             }
         });
@@ -204,7 +204,7 @@ public class HomePageFgt extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        http.getHttp("http://www.appserver.example/index.php/api/index/index");
+        http.getHttp("https://www.appserver.example/index.php/api/index/index");
         mIvMsg.setSelected(MyStatic.isMsgRead);
         bbs();
     }
@@ -235,7 +235,7 @@ public class HomePageFgt extends BaseFragment {
         super.onComplete(requestUrl, jsonStr);
 
         switch (requestUrl) {
-            case "http://www.appserver.example/index.php/api/index/index":
+            case "https://www.appserver.example/index.php/api/index/index":
                 HomeMoudle gsonData = GsonUtil.GsonToBean(jsonStr, HomeMoudle.class);
                 mDataBean = gsonData.getData();
                 setView();
@@ -604,7 +604,7 @@ public class HomePageFgt extends BaseFragment {
 
     private void bbs() {
 
-        HttpRequest.POST(contextAty, "http://www.appserver.example/index.php/api/index/index",
+        HttpRequest.POST(contextAty, "https://www.appserver.example/index.php/api/index/index",
                 new Parameter()
                         .add("token", MyStatic.token)
                         .add("page", String.valueOf(page)),

@@ -173,7 +173,7 @@ public class JobOfferFgt extends BaseActivity implements JobCalback {
     public void onComplete(String url, String jsonStr) {
         super.onComplete(url, jsonStr);
         switch (url) {
-            case "http://jobs.example/index.php/api/Company/indexs":
+            case "https://jobs.example/index.php/api/Company/indexs":
                 getJobListJson(jsonStr);
                 break;
         }
@@ -391,7 +391,7 @@ public class JobOfferFgt extends BaseActivity implements JobCalback {
         // Parameters are positional: page, city, area, money, zhiwei, industry, company_name. With
         // the defaults, the first request sends "1","1","1","","","","".
         String[] params = new String[]{page + "", city, area, money, zhiwei, industry, company_name};
-        http.getHttp("http://jobs.example/index.php/api/Company/indexs", JOB_LIST_CODE, params);
+        http.getHttp("https://jobs.example/index.php/api/Company/indexs", JOB_LIST_CODE, params);
     }
 
     private void getJobListJson(String jsonStr) {

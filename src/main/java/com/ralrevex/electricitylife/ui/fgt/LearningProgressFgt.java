@@ -103,9 +103,9 @@ public class LearningProgressFgt extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 //学习地图底部排名
-                http.getHttp("http://www.studymap.example/index.php/api/StudySpeed/paiming");
+                http.getHttp("https://www.studymap.example/index.php/api/StudySpeed/paiming");
                 //地图进度
-                http.getHttp("http://www.studymap.example/index.php/api/StudySpeed/index");
+                http.getHttp("https://www.studymap.example/index.php/api/StudySpeed/index");
             }
         });
     }
@@ -116,16 +116,16 @@ public class LearningProgressFgt extends BaseFragment {
         super.onResume();
         if (!TextUtils.isEmpty(MyStatic.cl_id)) {
             if (MyStatic.isTestResult) {
-                http.getHttp("http://www.studymap.example/index.php/api/StudySpeed/paiming", LEARN_MATCH_URL_CODE,
+                http.getHttp("https://www.studymap.example/index.php/api/StudySpeed/paiming", LEARN_MATCH_URL_CODE,
                         MyStatic.cl_id);
                 MyStatic.cl_id = "";
             }
         } else {
             //学习地图底部排名
-            http.getHttp("http://www.studymap.example/index.php/api/StudySpeed/paiming");
+            http.getHttp("https://www.studymap.example/index.php/api/StudySpeed/paiming");
         }
         //地图进度
-        http.getHttp("http://www.studymap.example/index.php/api/StudySpeed/index");
+        http.getHttp("https://www.studymap.example/index.php/api/StudySpeed/index");
 
     }
 
@@ -155,10 +155,10 @@ public class LearningProgressFgt extends BaseFragment {
     public void onComplete(String requestUrl, String jsonStr) {
         super.onComplete(requestUrl, jsonStr);
         switch (requestUrl) {
-            case "http://www.studymap.example/index.php/api/StudySpeed/index":
+            case "https://www.studymap.example/index.php/api/StudySpeed/index":
                 getJson(jsonStr);
                 break;
-            case "http://www.studymap.example/index.php/api/StudySpeed/paiming":
+            case "https://www.studymap.example/index.php/api/StudySpeed/paiming":
                 getLearnMatchJson(jsonStr);
                 break;
         }

@@ -117,7 +117,7 @@ public class MyFgt extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // 获取个人信息
-                http.getHttp("http://www.portal.example/index.php/api/Member/memberCenter");
+                http.getHttp("https://www.portal.example/index.php/api/Member/memberCenter");
 
             }
         });
@@ -128,9 +128,9 @@ public class MyFgt extends BaseFragment {
         super.onResume();
         if (SharedPreUtils.isLogin()) {
             // 判断是否更新求职信息
-            http.getHttp("http://www.portal.example/index.php/api/index/Work_message");
+            http.getHttp("https://www.portal.example/index.php/api/index/Work_message");
             // 获取个人信息
-            http.getHttp("http://www.portal.example/index.php/api/Member/memberCenter");
+            http.getHttp("https://www.portal.example/index.php/api/Member/memberCenter");
         } else {
             // 未登录禁用下拉刷新
             mRfl.setEnableRefresh(false);
@@ -146,7 +146,7 @@ public class MyFgt extends BaseFragment {
      * 判断未读消息
      */
     private void memberCenter(final ImageView image_gone) {
-        HttpRequest.POST(getContext(), "http://www.portal.example/index.php/api/Member/memberCenter", new Parameter().add("token", MyStatic.token), new ResponseListener() {
+        HttpRequest.POST(getContext(), "https://www.portal.example/index.php/api/Member/memberCenter", new Parameter().add("token", MyStatic.token), new ResponseListener() {
             @Override
             public void onResponse(String response, Exception error) {
                 if (error == null) {
@@ -206,11 +206,11 @@ public class MyFgt extends BaseFragment {
     public void onComplete(String url, String jsonStr) {
         super.onComplete(url, jsonStr);
         switch (url) {
-            case "http://www.portal.example/index.php/api/Member/memberCenter":
+            case "https://www.portal.example/index.php/api/Member/memberCenter":
                 memberCenter(jsonStr);
                 break;
 
-            case "http://www.portal.example/index.php/api/index/Work_message":
+            case "https://www.portal.example/index.php/api/index/Work_message":
                 getStatus(jsonStr);
                 break;
         }

@@ -65,7 +65,7 @@ public class AllCurriculumAty extends BaseActivity {
 
     @Override
     protected void requestData() {
-        http.getHttp("http://www.learning-app.example/index.php/api//Course//Course_all");
+        http.getHttp("https://www.learning-app.example/index.php/api//Course//Course_all");
     }
 
     @OnClick(R.id.tv_right)

@@ -37,7 +37,7 @@ public class CurriculumInfoAty extends BaseActivity {
 
     @Override
     protected void requestData() {
-        http.getHttp("http://www.learning-app.example/index.php/api/Course/cdesc");
+        http.getHttp("https://www.learning-app.example/index.php/api/Course/cdesc");
     }
 
     @Override

@@ -66,7 +66,7 @@ public class GetMedalAty extends BaseActivity {
     }
     @Override
     protected void requestData() {
-        http.getHttp("http://www.learning-app.example/index.php/api/Member/havemedal");
+        http.getHttp("https://www.learning-app.example/index.php/api/Member/havemedal");
     }
 
     @Override

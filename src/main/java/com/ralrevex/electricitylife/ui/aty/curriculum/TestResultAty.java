@@ -110,10 +110,10 @@ public class TestResultAty extends BaseActivity {
     public void onComplete(String url, String jsonStr) {
         super.onComplete(url, jsonStr);
         switch (url) {
-            case "http://www.service.example/index.php/api/exam/examlist"://考试列表
+            case "https://www.service.example/index.php/api/exam/examlist"://考试列表
                 getTestJson(jsonStr);
                 break;
-            case "http://www.service.example/index.php/api/exam/exampost"://提交考试
+            case "https://www.service.example/index.php/api/exam/exampost"://提交考试
                 // A class_last of "1" marks the last class and leads to GetMedalAty; any other
                 // value, including null, returns to MainAty.
                 if ("1".equals(MyStatic.class_last)) {//最后一节课
@@ -270,13 +270,13 @@ public class TestResultAty extends BaseActivity {
             public void callBack() {//提交结果
                 // The score goes as a string together with cl_id, and the reply is handled in
                 // onComplete under the exampost URL.
-                http.getHttp("http://www.service.example/index.php/api/exam/exampost", ServiceConfig.EXAMPOST_CODE, MyStatic.cl_id,MyStatic.score+"");
+                http.getHttp("https://www.service.example/index.php/api/exam/exampost", ServiceConfig.EXAMPOST_CODE, MyStatic.cl_id,MyStatic.score+"");
             }
 
             @Override
             public void callBack2() {//再测试一次
                 // A retry fetches the exam list again, and getTestJson then restarts the test.
-                http.getHttp("http://www.service.example/index.php/api/exam/examlist", ServiceConfig.VIDEO_INFO_CODE, MyStatic.course_id);//考试列表
+                http.getHttp("https://www.service.example/index.php/api/exam/examlist", ServiceConfig.VIDEO_INFO_CODE, MyStatic.course_id);//考试列表
             }
         };
         pd.show();
@@ -286,7 +286,7 @@ public class TestResultAty extends BaseActivity {
         TestPassDialog5 pd = new TestPassDialog5(contextAty,"1".equals(MyStatic.class_last)) {
             @Override
             public void callBack() {//提交结果
-                http.getHttp("http://www.service.example/index.php/api/exam/exampost", ServiceConfig.EXAMPOST_CODE, MyStatic.cl_id,MyStatic.score+"");
+                http.getHttp("https://www.service.example/index.php/api/exam/exampost", ServiceConfig.EXAMPOST_CODE, MyStatic.cl_id,MyStatic.score+"");
             }
 
             @Override

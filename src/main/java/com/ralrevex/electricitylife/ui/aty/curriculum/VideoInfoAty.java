@@ -125,7 +125,7 @@ public class VideoInfoAty extends BaseActivity {
         // The course id comes from the "param" extra and is reused by the exam list request in
         // onResume. A missing extras bundle throws here.
         course_id = getIntent().getExtras().getString("param");
-        http.getHttp("http://www.lesson-app.example/index.php/api/Course/CourseDetail", VIDEO_INFO_CODE, course_id);
+        http.getHttp("https://www.lesson-app.example/index.php/api/Course/CourseDetail", VIDEO_INFO_CODE, course_id);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class VideoInfoAty extends BaseActivity {
         mVideo.onResume();
         // Both requests share VIDEO_INFO_CODE, so onComplete and onError tell them apart only by
         // the url string.
-        http.getHttp("http://www.lesson-app.example/index.php/api/exam/examlist", VIDEO_INFO_CODE, course_id);
+        http.getHttp("https://www.lesson-app.example/index.php/api/exam/examlist", VIDEO_INFO_CODE, course_id);
         // The shared test state is cleared on every resume. scoreTest becomes non-empty again only
         // when the exam list request succeeds.
         MyStatic.scoreTest="";
@@ -191,10 +191,10 @@ public class VideoInfoAty extends BaseActivity {
         // The cases must match the urls passed to getHttp character for character, or the response
         // is silently ignored.
         switch (url) {
-            case "http://www.lesson-app.example/index.php/api/Course/CourseDetail":
+            case "https://www.lesson-app.example/index.php/api/Course/CourseDetail":
                 getJson(jsonStr);
                 break;
-            case "http://www.lesson-app.example/index.php/api/exam/examlist"://获取考试列表
+            case "https://www.lesson-app.example/index.php/api/exam/examlist"://获取考试列表
                getTestJson(jsonStr);
                 break;
         }
@@ -204,7 +204,7 @@ public class VideoInfoAty extends BaseActivity {
     public void onError(String url, Map<String, String> map) {
         super.onError(url, map);
         switch (url) {
-            case "http://www.lesson-app.example/index.php/api/exam/examlist"://获取考试列表
+            case "https://www.lesson-app.example/index.php/api/exam/examlist"://获取考试列表
                 // Only exam list errors are kept. Course detail errors leave message unchanged.
                 message = map.get("message");
                 break;

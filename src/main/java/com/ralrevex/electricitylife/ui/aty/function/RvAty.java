@@ -85,19 +85,19 @@ public class RvAty extends BaseActivity {
     public void onComplete(String url, String jsonStr) {
         super.onComplete(url, jsonStr);
         switch (url) {
-            case "http://api.service-host.example/index.php/api/Company/groom":
+            case "https://api.service-host.example/index.php/api/Company/groom":
                 getJobMatch(jsonStr);
                 break;
-            case "http://api.service-host.example/index.php/api/Interaction/followme":
+            case "https://api.service-host.example/index.php/api/Interaction/followme":
                 getFollowme(jsonStr);
                 break;
-            case "http://api.service-host.example/index.php/api/Invitation/Invitationlist":
+            case "https://api.service-host.example/index.php/api/Invitation/Invitationlist":
                 getIntegralRecord(jsonStr);
                 break;
-            case "http://api.service-host.example/index.php/api/Interaction/Cancel":
+            case "https://api.service-host.example/index.php/api/Interaction/Cancel":
                 showToast("取消收藏成功");
                 page = 1;
-                http.getHttp("http://api.service-host.example/index.php/api/Interaction/followme", FOLLOWME_CODE, page + "", 1 + "");
+                http.getHttp("https://api.service-host.example/index.php/api/Interaction/followme", FOLLOWME_CODE, page + "", 1 + "");
                 break;
         }
         mRfl.finishRefresh();
@@ -163,16 +163,16 @@ public class RvAty extends BaseActivity {
         }
         switch (action) {
             case "recommend_position": //推荐职位
-                http.getHttp("http://api.service-host.example/index.php/api/Company/groom", PAGE_CODE, page + "");
+                http.getHttp("https://api.service-host.example/index.php/api/Company/groom", PAGE_CODE, page + "");
                 break;
             case "corporate_collection": // 企业收藏
-                http.getHttp("http://api.service-host.example/index.php/api/Interaction/followme", FOLLOWME_CODE, page + "", 1 + "");
+                http.getHttp("https://api.service-host.example/index.php/api/Interaction/followme", FOLLOWME_CODE, page + "", 1 + "");
                 break;
             case "attention_to_my": // 已关注我
-                http.getHttp("http://api.service-host.example/index.php/api/Interaction/followme", FOLLOWME_CODE, page + "", 2 + "");
+                http.getHttp("https://api.service-host.example/index.php/api/Interaction/followme", FOLLOWME_CODE, page + "", 2 + "");
                 break;
             case "integral_record": // 积分记录
-                http.getHttp("http://api.service-host.example/index.php/api/Invitation/Invitationlist", FOLLOWME_CODE, page + "", 1 + "");
+                http.getHttp("https://api.service-host.example/index.php/api/Invitation/Invitationlist", FOLLOWME_CODE, page + "", 1 + "");
                 break;
         }
     }
@@ -196,13 +196,13 @@ public class RvAty extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 page = 1;
-                http.getHttp("http://api.service-host.example/index.php/api/Company/groom", PAGE_CODE, page + "");
+                http.getHttp("https://api.service-host.example/index.php/api/Company/groom", PAGE_CODE, page + "");
             }
         });
         mRfl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                http.getHttp("http://api.service-host.example/index.php/api/Company/groom", PAGE_CODE, page + "");
+                http.getHttp("https://api.service-host.example/index.php/api/Company/groom", PAGE_CODE, page + "");
             }
         });
     }
@@ -267,13 +267,13 @@ public class RvAty extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 page = 1;
-                http.getHttp("http://api.service-host.example/index.php/api/Interaction/followme", ServiceConfig.FOLLOWME_CODE, page + "", 2 + "");
+                http.getHttp("https://api.service-host.example/index.php/api/Interaction/followme", ServiceConfig.FOLLOWME_CODE, page + "", 2 + "");
             }
         });
         mRfl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                http.getHttp("http://api.service-host.example/index.php/api/Interaction/followme", ServiceConfig.FOLLOWME_CODE, page + "", 2 + "");
+                http.getHttp("https://api.service-host.example/index.php/api/Interaction/followme", ServiceConfig.FOLLOWME_CODE, page + "", 2 + "");
             }
         });
     }
@@ -288,13 +288,13 @@ public class RvAty extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 page = 1;
-                http.getHttp("http://api.service-host.example/index.php/api/Interaction/followme", ServiceConfig.FOLLOWME_CODE, page + "", 1 + "");
+                http.getHttp("https://api.service-host.example/index.php/api/Interaction/followme", ServiceConfig.FOLLOWME_CODE, page + "", 1 + "");
             }
         });
         mRfl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                http.getHttp("http://api.service-host.example/index.php/api/Interaction/followme", ServiceConfig.FOLLOWME_CODE, page + "", 1 + "");
+                http.getHttp("https://api.service-host.example/index.php/api/Interaction/followme", ServiceConfig.FOLLOWME_CODE, page + "", 1 + "");
             }
         });
     }
@@ -360,7 +360,7 @@ public class RvAty extends BaseActivity {
                         @Override
                         public void callBack() {
                             String id = mList2.get(vh.getAdapterPosition()).getCompany().getId();
-                            RvAty.this.http.getHttp("http://api.service-host.example/index.php/api/Interaction/Cancel", ServiceConfig.ID_CODE, id);
+                            RvAty.this.http.getHttp("https://api.service-host.example/index.php/api/Interaction/Cancel", ServiceConfig.ID_CODE, id);
                         }
                     }.show();
                 }
@@ -378,13 +378,13 @@ public class RvAty extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 page = 1;
-                http.getHttp("http://api.service-host.example/index.php/api/Invitation/Invitationlist", ServiceConfig.FOLLOWME_CODE, page + "", 1 + "");
+                http.getHttp("https://api.service-host.example/index.php/api/Invitation/Invitationlist", ServiceConfig.FOLLOWME_CODE, page + "", 1 + "");
             }
         });
         mRfl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                http.getHttp("http://api.service-host.example/index.php/api/Invitation/Invitationlist", ServiceConfig.FOLLOWME_CODE, page + "", 1 + "");
+                http.getHttp("https://api.service-host.example/index.php/api/Invitation/Invitationlist", ServiceConfig.FOLLOWME_CODE, page + "", 1 + "");
             }
         });
     }

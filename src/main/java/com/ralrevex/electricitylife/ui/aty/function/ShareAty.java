@@ -57,7 +57,7 @@ public class ShareAty extends BaseActivity {
     protected void requestData() {
         bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_app);
         title = "电商人生欢迎注册下载";
-        link = "http://api.service-host.example/index.php/share/index2/company?token=" + MyStatic.token;
+        link = "https://api.service-host.example/index.php/share/index2/company?token=" + MyStatic.token;
     }
 
     /**

@@ -32,7 +32,7 @@ public class TextAty extends BaseActivity {
     public void initDatas() {
         Bundle bundle = getIntent().getExtras();
         id = bundle.getString("id");
-        http.getHttp("http://api.service-host.example/index.php/api/index/article", ID_CODE, id);
+        http.getHttp("https://api.service-host.example/index.php/api/index/article", ID_CODE, id);
     }
 
     @Override

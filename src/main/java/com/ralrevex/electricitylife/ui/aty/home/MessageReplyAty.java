@@ -219,7 +219,7 @@ public class MessageReplyAty extends BaseAty2 {
     }
 
     private void like() {
-        HttpRequest.POST(this, "http://api.forum.example/index.php/api/Comment/like", new Parameter()
+        HttpRequest.POST(this, "https://api.forum.example/index.php/api/Comment/like", new Parameter()
                 .add("token", MyStatic.token)
                 .add("comment_id", comment_id), new ResponseListener() {
             @Override
@@ -241,7 +241,7 @@ public class MessageReplyAty extends BaseAty2 {
 
     private void replay(String stringContext) {
         WaitDialog.show(me, "数据加载中");
-        HttpRequest.POST(this, "http://api.forum.example/index.php/api/Comment/replay", new Parameter()
+        HttpRequest.POST(this, "https://api.forum.example/index.php/api/Comment/replay", new Parameter()
                 .add("token", MyStatic.token)
                 .add("b_id", id)
                 .add("comment_id", comment_id)
@@ -266,7 +266,7 @@ public class MessageReplyAty extends BaseAty2 {
 
     private void publish(String stringContext) {
         WaitDialog.show(me, "数据加载中");
-        HttpRequest.POST(this, "http://api.forum.example/index.php/api/Comment/publish", new Parameter()
+        HttpRequest.POST(this, "https://api.forum.example/index.php/api/Comment/publish", new Parameter()
                 .add("token", MyStatic.token)
                 .add("b_id", id)
                 .add("replay_content", stringContext), new ResponseListener() {
@@ -290,7 +290,7 @@ public class MessageReplyAty extends BaseAty2 {
     }
 
     private void bbs_info() {
-        HttpRequest.POST(this, "http://api.forum.example/index.php/api/Comment/bbs_info", new Parameter()
+        HttpRequest.POST(this, "https://api.forum.example/index.php/api/Comment/bbs_info", new Parameter()
                 .add("token", MyStatic.token)
                 .add("bbs_id", id)
                 .add("page", String.valueOf(page_a)), new ResponseListener() {
@@ -381,7 +381,7 @@ public class MessageReplyAty extends BaseAty2 {
         Matcher matcher = reUnicode.matcher(ascii);
         StringBuffer unicode = new StringBuffer(ascii.length());
         while (matcher.find()) {
-            matcher.appendReplacement(unicode, Character.toString((char) Integer.parseInt(matcher.group(1), 16)));
+            matcher.appendReplacement(unicode, Matcher.quoteReplacement(Character.toString((char) Integer.parseInt(matcher.group(1), 16))));
         }
         matcher.appendTail(unicode);
         return unicode.toString();

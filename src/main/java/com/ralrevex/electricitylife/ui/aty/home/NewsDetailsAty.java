@@ -159,7 +159,7 @@ public class NewsDetailsAty extends BaseAty2 {
 
     //回复详情信息
     private void all_replay() {
-        HttpRequest.POST(this, "http://www.portal.example/index.php/api/Comment/all_replay", new Parameter()
+        HttpRequest.POST(this, "https://www.portal.example/index.php/api/Comment/all_replay", new Parameter()
             .add("token", MyStatic.token)
             .add("id", userId)
             .add("page", String.valueOf(page_a)), new ResponseListener() {
@@ -256,7 +256,7 @@ public class NewsDetailsAty extends BaseAty2 {
         String stringContext = minGanCi.getStringContext(this, trim);
         String encode = encode(stringContext);
         WaitDialog.show(me, "数据加载中");
-        HttpRequest.POST(this, "http://www.portal.example/index.php/api/Comment/replay", new Parameter()
+        HttpRequest.POST(this, "https://www.portal.example/index.php/api/Comment/replay", new Parameter()
             .add("token", MyStatic.token)
             .add("b_id", thisId)
             .add("comment_id", userId)
@@ -282,7 +282,7 @@ public class NewsDetailsAty extends BaseAty2 {
     //点赞  取消点赞
     private void like() {
         WaitDialog.show(me, "数据加载中");
-        HttpRequest.POST(this, "http://www.portal.example/index.php/api/Comment/like", new Parameter()
+        HttpRequest.POST(this, "https://www.portal.example/index.php/api/Comment/like", new Parameter()
             .add("token", MyStatic.token)
             .add("comment_id", userId), new ResponseListener() {
             @Override
@@ -323,11 +323,11 @@ public class NewsDetailsAty extends BaseAty2 {
     //解析Unicode转义
     @Override
     public String decode(String str) {
-        Pattern reUnicode = Pattern.compile("\\\\u([0-9a-zA-Z]{4})");
+        Pattern reUnicode = Pattern.compile("\\\\u([0-9a-fA-F]{4})");
         Matcher sMatcher = reUnicode.matcher(str);
         StringBuffer sb = new StringBuffer(str.length());
         while (sMatcher.find()) {
-            sMatcher.appendReplacement(sb, Character.toString((char) Integer.parseInt(sMatcher.group(1), 16)));
+            sMatcher.appendReplacement(sb, Matcher.quoteReplacement(Character.toString((char) Integer.parseInt(sMatcher.group(1), 16))));
         }
         sMatcher.appendTail(sb);
         return sb.toString();

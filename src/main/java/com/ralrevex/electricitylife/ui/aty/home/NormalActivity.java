@@ -58,12 +58,12 @@ public class NormalActivity extends BaseActivity {
             public void onClick(View v) {
                 switch (flag) {
                     case 0:
-                        http.getHttp("http://www.portal.example/index.php/api/activity/enrollActivity", ServiceConfig.EVENT_REGISTRATION_CODE, id);
+                        http.getHttp("https://www.portal.example/index.php/api/activity/enrollActivity", ServiceConfig.EVENT_REGISTRATION_CODE, id);
                         showRightTip("报名成功");
                         flag = 1;
                         break;
                     case 1:
-                        http.getHttp("http://www.portal.example/index.php/api/activity/enrollActivity", ServiceConfig.EVENT_REGISTRATION_CODE, id);
+                        http.getHttp("https://www.portal.example/index.php/api/activity/enrollActivity", ServiceConfig.EVENT_REGISTRATION_CODE, id);
                         break;
                     default:
                         break;

@@ -59,7 +59,7 @@ public class RewardRulesAty extends BaseActivity {
     }
     //悬赏规则
     private void rule() {
-        HttpRequest.POST(this, "http://www.portal.example/index.php/api/Comment/rule",
+        HttpRequest.POST(this, "https://www.portal.example/index.php/api/Comment/rule",
             new Parameter()
                 .add("token", MyStatic.token),
             new ResponseListener() {

@@ -88,7 +88,7 @@ public class ApplyChooseDialogAty extends BaseAty {
      */
     protected void delivery(final int zhiwei) {
         WaitDialog.show(this, "数据加载中");
-        HttpRequest.POST(this, "http://www.app-backend.example/index.php/api/resume/Delivery",
+        HttpRequest.POST(this, "https://www.app-backend.example/index.php/api/resume/Delivery",
                 new Parameter()
                         .add("token", MyStatic.token)
                         .add("id", id)

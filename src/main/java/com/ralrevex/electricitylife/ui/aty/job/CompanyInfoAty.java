@@ -78,7 +78,7 @@ public class CompanyInfoAty extends BaseActivity {
     @Override
     protected void requestData() {
         if (!TextUtils.isEmpty(id))
-            http.getHttp("http://www.app-backend.example/index.php/api/Company/details", JOB_INFO_CODE, id);
+            http.getHttp("https://www.app-backend.example/index.php/api/Company/details", JOB_INFO_CODE, id);
     }
 
 
@@ -86,7 +86,7 @@ public class CompanyInfoAty extends BaseActivity {
     public void onComplete(String url, String jsonStr) {
         super.onComplete(url, jsonStr);
         switch (url) {
-            case "http://www.app-backend.example/index.php/api/Company/details":
+            case "https://www.app-backend.example/index.php/api/Company/details":
                 getJson(jsonStr);
                 break;
         }

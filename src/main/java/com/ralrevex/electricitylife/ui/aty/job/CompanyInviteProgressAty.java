@@ -77,17 +77,17 @@ public class CompanyInviteProgressAty extends BaseActivity {
 
     @Override
     protected void requestData() {
-        http.getHttp("http://api.service.example/index.php/api/Resume/zhiwei_detail", JOB_INVITE_INFO_CODE, id, type);
+        http.getHttp("https://api.service.example/index.php/api/Resume/zhiwei_detail", JOB_INVITE_INFO_CODE, id, type);
     }
 
     @Override
     public void onComplete(String url, String jsonStr) {
         super.onComplete(url, jsonStr);
         switch (url) {
-            case "http://api.service.example/index.php/api/Resume/zhiwei_detail":
+            case "https://api.service.example/index.php/api/Resume/zhiwei_detail":
                 getJson(jsonStr);
                 break;
-            case "http://api.service.example/index.php/api/Resume/welcome_answer":
+            case "https://api.service.example/index.php/api/Resume/welcome_answer":
                 mCallBackBundle.CallBack(null);
                 finish();
                 break;
@@ -102,10 +102,10 @@ public class CompanyInviteProgressAty extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_apply_again://  拒绝邀请是3
-                http.getHttp("http://api.service.example/index.php/api/Resume/welcome_answer", WELCOME_CODE, id, "3");
+                http.getHttp("https://api.service.example/index.php/api/Resume/welcome_answer", WELCOME_CODE, id, "3");
                 break;
             case R.id.tv_find_jobs2://  同意邀请是2
-                http.getHttp("http://api.service.example/index.php/api/Resume/welcome_answer", WELCOME_CODE, id, "2");
+                http.getHttp("https://api.service.example/index.php/api/Resume/welcome_answer", WELCOME_CODE, id, "2");
                 break;
         }
     }

@@ -131,7 +131,7 @@ public class ERQAnsweAty extends BaseActivity {
     }
 
     private void bbs() {
-        HttpRequest.POST(contextAty, "http://api.service.example/index.php/api/Comment/bbs", new Parameter()
+        HttpRequest.POST(contextAty, "https://api.service.example/index.php/api/Comment/bbs", new Parameter()
                 .add("token", MyStatic.token)
                 .add("company_id",id)
                 .add("page",String.valueOf(page_a)), new ResponseListener() {

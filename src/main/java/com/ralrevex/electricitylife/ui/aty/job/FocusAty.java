@@ -72,7 +72,7 @@ public class FocusAty extends BaseActivity {
         // Fetching on every resume refreshes the list each time the user comes back from the
         // detail screen. requestData uses the same URL, so onComplete treats both requests the
         // same way.
-        http.getHttp("http://www.app-backend.example/index.php/api/focusFollow/index");
+        http.getHttp("https://www.app-backend.example/index.php/api/focusFollow/index");
     }
 
     @Override
@@ -81,7 +81,7 @@ public class FocusAty extends BaseActivity {
         // Only the focus list URL is parsed. finishRefresh and finishLoadMore run for any URL, so
         // the refresh and load-more indicators always stop.
         switch (url) {
-            case "http://www.app-backend.example/index.php/api/focusFollow/index":
+            case "https://www.app-backend.example/index.php/api/focusFollow/index":
                 FocusMoudle moudle = GsonUtil.GsonToBean(json, FocusMoudle.class);
                 mDataBean = moudle.getData();
                 setView();
@@ -120,7 +120,7 @@ public class FocusAty extends BaseActivity {
 
     @Override
     protected void requestData() {
-        http.getHttp("http://www.app-backend.example/index.php/api/focusFollow/index");
+        http.getHttp("https://www.app-backend.example/index.php/api/focusFollow/index");
     }
 
     private void initMyAdapter() {

@@ -79,19 +79,19 @@ public class IndustryCategoryAty extends BaseActivity {
 
     @Override
     protected void requestData() {
-        http.getHttp("http://www.app-backend.example/index.php/api/resume/industry");
+        http.getHttp("https://www.app-backend.example/index.php/api/resume/industry");
     }
 
     @Override
     public void onComplete(String url, String jsonStr) {
         super.onComplete(url, jsonStr);
         switch (url) {
-            case "http://www.app-backend.example/index.php/api/resume/industry":
+            case "https://www.app-backend.example/index.php/api/resume/industry":
                 getJson(jsonStr);
                 break;
             // The result is returned only after the save request completes. It uses the strings
             // that getSelect built just before posting.
-            case "http://www.app-backend.example/index.php/api/Member/modBaseData":
+            case "https://www.app-backend.example/index.php/api/Member/modBaseData":
                 Intent intent = new Intent();
                 intent.putExtra("industry", industry);
                 intent.putExtra("industryName", industryName);
@@ -174,7 +174,7 @@ public class IndustryCategoryAty extends BaseActivity {
         map.put("token", MyStatic.token);
         map.put("industry", industry);
         MyLog.e("industry=" + industry);
-        http.initHttp("http://www.app-backend.example/index.php/api/Member/modBaseData", map);
+        http.initHttp("https://www.app-backend.example/index.php/api/Member/modBaseData", map);
     }
 
     private void initAdapterDown() {

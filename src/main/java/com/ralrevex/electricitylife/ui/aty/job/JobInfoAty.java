@@ -133,27 +133,27 @@ public class JobInfoAty extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (!TextUtils.isEmpty(id))
-            http.getHttp("http://www.jobportal.example/index.php/api/Company/zhiwei", JOB_INFO_CODE, id);
+            http.getHttp("https://www.jobportal.example/index.php/api/Company/zhiwei", JOB_INFO_CODE, id);
     }
 
     @Override
     public void onComplete(String url, String jsonStr) {
         super.onComplete(url, jsonStr);
         switch (url) {
-            case "http://www.jobportal.example/index.php/api/Company/zhiwei":
+            case "https://www.jobportal.example/index.php/api/Company/zhiwei":
                 Log.d("zdl","====================="+jsonStr);
                 getJson(jsonStr);
                 break;
-            case "http://www.jobportal.example/index.php/api/resume/Delivery":
+            case "https://www.jobportal.example/index.php/api/resume/Delivery":
                 atyAction(ApplyJobStatusActivity.class);
                 break;
             // The selected state of the collect button is set only after the server confirms, and
             // the next tap reads it to pick Collect or Cancel.
-            case "http://www.jobportal.example/index.php/api/Interaction/Collect":
+            case "https://www.jobportal.example/index.php/api/Interaction/Collect":
                 mTvCollect.setSelected(true);
                 showToast("收藏成功");
                 break;
-            case "http://www.jobportal.example/index.php/api/Interaction/Cancel":
+            case "https://www.jobportal.example/index.php/api/Interaction/Cancel":
                 mTvCollect.setSelected(false);
                 showToast("取消收藏成功");
                 break;
@@ -199,10 +199,10 @@ public class JobInfoAty extends BaseActivity {
                 // Both Collect and Cancel reply under ID_CODE, so onComplete tells them apart by
                 // URL.
                 if (mTvCollect.isSelected()) {
-                    http.getHttp("http://www.jobportal.example/index.php/api/Interaction/Cancel", ID_CODE, id);
+                    http.getHttp("https://www.jobportal.example/index.php/api/Interaction/Cancel", ID_CODE, id);
                     return;
                 }
-                http.getHttp("http://www.jobportal.example/index.php/api/Interaction/Collect", ID_CODE, id);
+                http.getHttp("https://www.jobportal.example/index.php/api/Interaction/Collect", ID_CODE, id);
                 break;
             case R.id.text_whole:
 

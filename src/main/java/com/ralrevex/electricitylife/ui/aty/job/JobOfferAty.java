@@ -170,7 +170,7 @@ public class JobOfferAty extends BaseActivity implements JobCalback {
     public void onComplete(String url, String jsonStr) {
         super.onComplete(url, jsonStr);
         switch (url) {
-            case "http://www.app-backend.example/index.php/api/Company/indexs":
+            case "https://www.app-backend.example/index.php/api/Company/indexs":
                 getJobListJson(jsonStr);
                 break;
         }
@@ -408,7 +408,7 @@ public class JobOfferAty extends BaseActivity implements JobCalback {
         // Positional order is page, city, area, money, zhiwei, industry, company_name. For
         // example, page 2 with no filters sends {"2","1","1","","","",""}.
         String[] params = {page + "", city, area, money, zhiwei, industry, company_name};
-        http.getHttp("http://www.app-backend.example/index.php/api/Company/indexs", JOB_LIST_CODE, params);
+        http.getHttp("https://www.app-backend.example/index.php/api/Company/indexs", JOB_LIST_CODE, params);
     }
 
     private void getJobListJson(String jsonStr) {

@@ -75,14 +75,14 @@ public class UserApplyProgressAty extends BaseActivity {
 
     @Override
     protected void requestData() {
-        http.getHttp("http://api.sample-shop.example/index.php/api/Resume/zhiwei_detail", JOB_INVITE_INFO_CODE, id, type);
+        http.getHttp("https://api.sample-shop.example/index.php/api/Resume/zhiwei_detail", JOB_INVITE_INFO_CODE, id, type);
     }
 
     @Override
     public void onComplete(String url, String jsonStr) {
         super.onComplete(url, jsonStr);
         switch (url) {
-            case "http://api.sample-shop.example/index.php/api/Resume/zhiwei_detail":
+            case "https://api.sample-shop.example/index.php/api/Resume/zhiwei_detail":
                 getJson(jsonStr);
                 break;
             default:
@@ -97,7 +97,7 @@ public class UserApplyProgressAty extends BaseActivity {
                 showToast("职位正在申请中");
                 break;
             case R.id.tv_apply_again:
-                http.getHttp("http://api.sample-shop.example/index.php/api/resume/Delivery", DELIVERY_CODE, id, zhiwei);
+                http.getHttp("https://api.sample-shop.example/index.php/api/resume/Delivery", DELIVERY_CODE, id, zhiwei);
                 break;
             case R.id.tv_find_jobs2:
                 Bundle bundle = new Bundle();

@@ -139,12 +139,12 @@ public class ForgetPassAty extends BaseActivity {
     public void onComplete(String requestUrl, String jsonStr) {
         super.onComplete(requestUrl, jsonStr);
         switch (requestUrl) {
-            case "http://www.app-service.example/index.php/api/Sms/sendVerify":
+            case "https://www.app-service.example/index.php/api/Sms/sendVerify":
                 //计时
                 myCount = new MyCount(60 * 1000, 1000, mTvYzm);
                 myCount.start();
                 break;
-            case "http://www.app-service.example/index.php/api/Member/resetPassword":
+            case "https://www.app-service.example/index.php/api/Member/resetPassword":
                 //重置密码
                 Map<String, Object> map = JsonUtils.parseKeyAndValueToMap(jsonStr);
                 showRightTip((String) map.get("message"));
@@ -154,12 +154,12 @@ public class ForgetPassAty extends BaseActivity {
                 atyAction(LoginAty.class);
                 finish();
                 break;
-            case "http://www.app-service.example/index.php/api/Member/modPassword":
+            case "https://www.app-service.example/index.php/api/Member/modPassword":
                 //修改密码
                 showToast("修改密码成功");
                 finish();
                 break;
-            case "http://www.app-service.example/index.php/api/Member/setPassword":
+            case "https://www.app-service.example/index.php/api/Member/setPassword":
                 //设置新密码
                 showToast("设置密码成功");
                 finish();
@@ -172,7 +172,7 @@ public class ForgetPassAty extends BaseActivity {
         account = MyTextUtils.getString(mEtPhone);
         if (MyTextUtils.isPhone(contextAty, mEtPhone)) {
             closeKeyboard(mTvYzm);
-            http.getHttp("http://www.app-service.example/index.php/api/Sms/sendVerify", SEND_VERIFY_CODE, account, send_type);
+            http.getHttp("https://www.app-service.example/index.php/api/Sms/sendVerify", SEND_VERIFY_CODE, account, send_type);
         }
     }
 
@@ -188,7 +188,7 @@ public class ForgetPassAty extends BaseActivity {
             } else {
                 judge();
                 closeKeyboard(mTvComplete);
-                http.getHttp("http://www.app-service.example/index.php/api/Member/resetPassword", RESET_PWD_CODE, account, pwdNew, pwdAgain, yzm);
+                http.getHttp("https://www.app-service.example/index.php/api/Member/resetPassword", RESET_PWD_CODE, account, pwdNew, pwdAgain, yzm);
             }
         }
     }
@@ -201,14 +201,14 @@ public class ForgetPassAty extends BaseActivity {
         }else {
             judge();
             closeKeyboard(mTvComplete);
-            http.getHttp("http://www.app-service.example/index.php/api/Member/modPassword", MOD_PWD_CODE,pwdOld, pwdNew, pwdAgain);
+            http.getHttp("https://www.app-service.example/index.php/api/Member/modPassword", MOD_PWD_CODE,pwdOld, pwdNew, pwdAgain);
         }
     }
     //设置密码
     private void setPwd() {
         judge();
         closeKeyboard(mTvComplete);
-        http.getHttp("http://www.app-service.example/index.php/api/Member/setPassword", SET_PWD_CODE,pwdNew);
+        http.getHttp("https://www.app-service.example/index.php/api/Member/setPassword", SET_PWD_CODE,pwdNew);
     }
 
     //判断    输入逻辑

@@ -73,7 +73,7 @@ public class IdentityChoiceAty extends BaseActivity {
                     atyAction(User1Aty.class);
                 } else {
                     //企业用户时跳转到指定网址
-                    String url = "http://company.app-service.example/index.php/index/company";
+                    String url = "https://company.app-service.example/index.php/index/company";
                     Uri uri = Uri.parse(url);
                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(it);

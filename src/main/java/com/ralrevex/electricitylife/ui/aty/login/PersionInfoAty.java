@@ -172,27 +172,27 @@ public class PersionInfoAty extends BaseActivity {
 
     @Override
     protected void requestData() {
-        http.getHttp("http://app.example/index.php/api/Member/memberBaseData");
-        http.getHttp("http://app.example/index.php/api/resume/education");
-        http.getHttp("http://app.example/index.php/api/resume/grade");
+        http.getHttp("https://app.example/index.php/api/Member/memberBaseData");
+        http.getHttp("https://app.example/index.php/api/resume/education");
+        http.getHttp("https://app.example/index.php/api/resume/grade");
     }
 
     @Override
     public void onComplete(String url, String json) {
         super.onComplete(url, json);
         switch (url) {
-            case "http://app.example/index.php/api/Member/memberBaseData":
+            case "https://app.example/index.php/api/Member/memberBaseData":
                 getView(json);
                 break;
-            case "http://app.example/index.php/api/Member/modBaseData":
+            case "https://app.example/index.php/api/Member/modBaseData":
                 showToast("修改成功");
                 finish();
                 break;
-            case "http://app.example/index.php/api/resume/education":
+            case "https://app.example/index.php/api/resume/education":
                 EducationMoudle educationMoudle = GsonUtil.GsonToBean(json, EducationMoudle.class);
                 educationList.addAll(educationMoudle.getData());
                 break;
-            case "http://app.example/index.php/api/resume/grade":
+            case "https://app.example/index.php/api/resume/grade":
                 GradeMoudle gradeMoudle = GsonUtil.GsonToBean(json, GradeMoudle.class);
                 gradeList.addAll(gradeMoudle.getData());
                 break;
@@ -361,9 +361,9 @@ public class PersionInfoAty extends BaseActivity {
         String[] params = {nickname, tel, sex, age, city, area, school, education,
                 s_over, grade, major, is_position, work_place, work_area,};
         if (TextUtils.isEmpty(cropImagePath)) {
-            http.getHttp("http://app.example/index.php/api/Member/modBaseData", EDIT_PERSONAL_DATA_CODE0, params);
+            http.getHttp("https://app.example/index.php/api/Member/modBaseData", EDIT_PERSONAL_DATA_CODE0, params);
         } else {
-            http.getHttp("head_pic", ClipImageAty.picName, new File(cropImagePath), "http://app.example/index.php/api/Member/modBaseData", EDIT_PERSONAL_DATA_CODE0, params);
+            http.getHttp("head_pic", ClipImageAty.picName, new File(cropImagePath), "https://app.example/index.php/api/Member/modBaseData", EDIT_PERSONAL_DATA_CODE0, params);
         }
     }
 

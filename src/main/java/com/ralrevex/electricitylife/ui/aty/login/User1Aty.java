@@ -120,7 +120,7 @@ public class User1Aty extends BaseActivity {
     public void onComplete(String url, String string) {
         super.onComplete(url, string);
         switch (url) {
-            case "http://www.app-service.example/index.php/api/Member/modBaseData":
+            case "https://www.app-service.example/index.php/api/Member/modBaseData":
                 atyAction(User2SchoolAty.class);
                 break;
         }
@@ -169,9 +169,9 @@ public class User1Aty extends BaseActivity {
         getText();
         String[] params = new String[]{nickname, tel, sex, age, city, area};
         if (TextUtils.isEmpty(cropImagePath)) {
-            http.getHttp("http://www.app-service.example/index.php/api/Member/modBaseData", EDIT_PERSONAL_DATA_CODE1, params);
+            http.getHttp("https://www.app-service.example/index.php/api/Member/modBaseData", EDIT_PERSONAL_DATA_CODE1, params);
         } else {
-            http.getHttp("head_pic", ClipImageAty.picName, new File(cropImagePath), "http://www.app-service.example/index.php/api/Member/modBaseData", EDIT_PERSONAL_DATA_CODE1, params);
+            http.getHttp("head_pic", ClipImageAty.picName, new File(cropImagePath), "https://www.app-service.example/index.php/api/Member/modBaseData", EDIT_PERSONAL_DATA_CODE1, params);
         }
     }
 

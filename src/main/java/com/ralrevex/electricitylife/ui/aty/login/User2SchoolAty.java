@@ -83,22 +83,22 @@ public class User2SchoolAty extends BaseActivity {
 
     @Override
     protected void requestData() {
-        http.getHttp("http://www.app-service.example/index.php/api/resume/education");
-        http.getHttp("http://www.app-service.example/index.php/api/resume/grade");
+        http.getHttp("https://www.app-service.example/index.php/api/resume/education");
+        http.getHttp("https://www.app-service.example/index.php/api/resume/grade");
     }
 
     @Override
     public void onComplete(String url, String string) {
         super.onComplete(url, string);
         switch (url) {
-            case "http://www.app-service.example/index.php/api/Member/modBaseData":
+            case "https://www.app-service.example/index.php/api/Member/modBaseData":
                 atyAction(User3JobAty.class);
                 break;
-            case "http://www.app-service.example/index.php/api/resume/education":
+            case "https://www.app-service.example/index.php/api/resume/education":
                 EducationMoudle educationMoudle = GsonUtil.GsonToBean(string, EducationMoudle.class);
                 educationList.addAll(educationMoudle.getData());
                 break;
-            case "http://www.app-service.example/index.php/api/resume/grade":
+            case "https://www.app-service.example/index.php/api/resume/grade":
                 GradeMoudle gradeMoudle = GsonUtil.GsonToBean(string, GradeMoudle.class);
                 gradeList.addAll(gradeMoudle.getData());
                 break;
@@ -140,7 +140,7 @@ public class User2SchoolAty extends BaseActivity {
     private void postHttp() {
         getText();
         String[] params = new String[]{school, education, s_over, grade, major};
-        http.getHttp("http://www.app-service.example/index.php/api/Member/modBaseData", EDIT_PERSONAL_DATA_CODE2, params);
+        http.getHttp("https://www.app-service.example/index.php/api/Member/modBaseData", EDIT_PERSONAL_DATA_CODE2, params);
     }
 
     private void getText() {

@@ -118,7 +118,7 @@ public class User3JobAty extends BaseActivity {
 
     private void postHttp() {
         String[] str = {is_position, work_place, work_area};
-        http.getHttp("http://www.shop.example/index.php/api/Member/modBaseData", EDIT_PERSONAL_DATA_CODE3, str);
+        http.getHttp("https://www.shop.example/index.php/api/Member/modBaseData", EDIT_PERSONAL_DATA_CODE3, str);
     }
 
     private void getCity() {

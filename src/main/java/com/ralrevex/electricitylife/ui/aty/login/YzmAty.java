@@ -79,17 +79,17 @@ public class YzmAty extends BaseActivity {
     public void onComplete(String requestUrl, String jsonStr) {
         super.onComplete(requestUrl, jsonStr);
         switch (requestUrl) {
-            case "http://www.shop.example/index.php/api/Sms/sendVerify":
+            case "https://www.shop.example/index.php/api/Sms/sendVerify":
                 myCount = new MyCount(60000, 1000, mTvYzm);
                 myCount.start();
                 break;
-            case "http://www.shop.example/index.php/api/Sms/checkVerify":
+            case "https://www.shop.example/index.php/api/Sms/checkVerify":
                 startActivity(new Intent(this, YzmAty.class).setAction("bind_phone"));
                 break;
-            case "http://www.shop.example/index.php/api/Member/bindAccount":
+            case "https://www.shop.example/index.php/api/Member/bindAccount":
                 changePhone(jsonStr);
                 break;
-            case "http://www.shop.example/index.php/api/Member/threeLoginBind":
+            case "https://www.shop.example/index.php/api/Member/threeLoginBind":
                 bindPhone(jsonStr);
                 break;
 
@@ -125,7 +125,7 @@ public class YzmAty extends BaseActivity {
         account = MyTextUtils.getString(mEtPhone);
         if (MyTextUtils.isPhone(contextAty, mEtPhone)) {
             closeKeyboard(mTvYzm);
-            http.getHttp("http://www.shop.example/index.php/api/Sms/sendVerify", SEND_VERIFY_CODE, account, send_type);
+            http.getHttp("https://www.shop.example/index.php/api/Sms/sendVerify", SEND_VERIFY_CODE, account, send_type);
         }
 
     }
@@ -140,14 +140,14 @@ public class YzmAty extends BaseActivity {
             } else {
                 switch (action) {
                     case "yz_phone":
-                        http.getHttp("http://www.shop.example/index.php/api/Sms/checkVerify", CHECK_VERIFY_CODE, account, send_type, yzm);
+                        http.getHttp("https://www.shop.example/index.php/api/Sms/checkVerify", CHECK_VERIFY_CODE, account, send_type, yzm);
                         break;
                     case "bind_phone":
-                        http.getHttp("http://www.shop.example/index.php/api/Member/bindAccount", BIND_ACCOUNT_CODE, account, yzm);
+                        http.getHttp("https://www.shop.example/index.php/api/Member/bindAccount", BIND_ACCOUNT_CODE, account, yzm);
                         break;
                     case "bind_phone_other_login":
                         inviteCode = MyTextUtils.getString(mEtInviteCode);
-                        http.getHttp("http://www.shop.example/index.php/api/Member/threeLoginBind", OTHER_LOGIN_BIND_CODE, bind_id, account, yzm, inviteCode);
+                        http.getHttp("https://www.shop.example/index.php/api/Member/threeLoginBind", OTHER_LOGIN_BIND_CODE, bind_id, account, yzm, inviteCode);
                         break;
                 }
 

@@ -46,7 +46,7 @@ public class HtmlTextAty extends BaseActivity {
     protected void requestData() {
         id = getIntent().getStringExtra("param");
         if (!TextUtils.isEmpty(id)) {
-            http.getHttp("http://www.mall-service.example/index.php/api/Msg/actMsgInfo", ACT_MSG_INFO_CODE, id);
+            http.getHttp("https://www.mall-service.example/index.php/api/Msg/actMsgInfo", ACT_MSG_INFO_CODE, id);
         }
     }
 
@@ -54,7 +54,7 @@ public class HtmlTextAty extends BaseActivity {
     public void onComplete(String requestUrl, String json) {
         super.onComplete(requestUrl, json);
         switch (requestUrl) {
-            case "http://www.mall-service.example/index.php/api/Msg/actMsgInfo":
+            case "https://www.mall-service.example/index.php/api/Msg/actMsgInfo":
                 Log.d("json", "-------------"+json);
                 MsgInfoMoudle bean = GsonUtil.GsonToBean(json, MsgInfoMoudle.class);
                 Log.d("zdl","======getAct_msg_content======="+bean.getData().getAct_msg_content());

@@ -106,7 +106,7 @@ public class SysMsgAty extends BaseActivity {
     public void onComplete(String requestUrl, String json) {
         super.onComplete(requestUrl, json);
         switch (requestUrl) {
-            case "http://www.mall-service.example/index.php/api/Msg/myMsgList":
+            case "https://www.mall-service.example/index.php/api/Msg/myMsgList":
                 Log.d("时间","%%%%%"+json);
                 getJson(json);
                 break;
@@ -161,7 +161,7 @@ public class SysMsgAty extends BaseActivity {
 
     private void getHttp() {
         type = "1";
-        http.getHttp("http://www.mall-service.example/index.php/api/Msg/myMsgList",MY_MSY_LIST_CODE, type, String.valueOf(page));
+        http.getHttp("https://www.mall-service.example/index.php/api/Msg/myMsgList",MY_MSY_LIST_CODE, type, String.valueOf(page));
     }
 
 }

@@ -75,7 +75,7 @@ public class BindingAlipayAty extends BaseActivity {
 
 
     private void bindAlipay() {
-        HttpRequest.POST(this, "http://www.mall-service.example/index.php/api/Member/bindAlipay",
+        HttpRequest.POST(this, "https://www.mall-service.example/index.php/api/Member/bindAlipay",
                 new Parameter()
                         .add("alipay_number", edit_alipay_number.getText().toString().trim())
                         .add("alipay_real_name", edit_alipay_real_name.getText().toString().trim())
@@ -104,7 +104,7 @@ public class BindingAlipayAty extends BaseActivity {
 
 
     private void alipay() {
-        HttpRequest.POST(this, "http://www.mall-service.example/index.php/api/Member/getAlipay",
+        HttpRequest.POST(this, "https://www.mall-service.example/index.php/api/Member/getAlipay",
                 new Parameter()
                         .add("token", MyStatic.token)
                 , new ResponseListener() {

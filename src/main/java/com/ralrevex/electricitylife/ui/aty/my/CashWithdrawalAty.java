@@ -107,7 +107,7 @@ public class CashWithdrawalAty extends BaseActivity {
 
     private void balanceWithdrawToCash() {
         WaitDialog.show(this, "数据加载中");
-        HttpRequest.POST(this, "http://www.mall-service.example/index.php/api/Account/balanceWithdrawToCash",
+        HttpRequest.POST(this, "https://www.mall-service.example/index.php/api/Account/balanceWithdrawToCash",
                 new Parameter()
                         .add("token", MyStatic.token)
                         .add("money", edit_money.getText().toString().trim())
@@ -138,7 +138,7 @@ public class CashWithdrawalAty extends BaseActivity {
     // 提现信息加载
 
     private void balanceWithdrawIndex() {
-        HttpRequest.POST(this, "http://www.mall-service.example/index.php/api/Account/balanceWithdrawIndex",
+        HttpRequest.POST(this, "https://www.mall-service.example/index.php/api/Account/balanceWithdrawIndex",
                 new Parameter()
                         .add("token", MyStatic.token)
                 , new ResponseListener() {
@@ -169,7 +169,7 @@ public class CashWithdrawalAty extends BaseActivity {
 
 
     private void alipay() {
-        HttpRequest.POST(this, "http://www.mall-service.example/index.php/api/Member/getAlipay",
+        HttpRequest.POST(this, "https://www.mall-service.example/index.php/api/Member/getAlipay",
                 new Parameter()
                         .add("token", MyStatic.token)
                 , new ResponseListener() {

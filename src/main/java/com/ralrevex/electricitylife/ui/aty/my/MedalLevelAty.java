@@ -73,7 +73,7 @@ public class MedalLevelAty extends BaseActivity {
 
     @Override
     protected void requestData() {
-        http.getHttp("http://www.app-host.example/index.php/api/Member/havemedal");
+        http.getHttp("https://www.app-host.example/index.php/api/Member/havemedal");
     }
 
 

@@ -91,7 +91,7 @@ public class MyCoinActivity extends BaseActivity {
 
     @Override
     protected void requestData() {
-        http.getHttp("http://www.app-host.example/index.php/api/Myinfo/mystudy");
+        http.getHttp("https://www.app-host.example/index.php/api/Myinfo/mystudy");
     }
 
     @Override

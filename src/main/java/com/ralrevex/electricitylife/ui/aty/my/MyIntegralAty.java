@@ -61,7 +61,7 @@ public class MyIntegralAty extends BaseActivity {
 
     @Override
     protected void requestData() {
-        http.getHttp("http://www.app-host.example/index.php/api/Invitation/Invitationindex");
+        http.getHttp("https://www.app-host.example/index.php/api/Invitation/Invitationindex");
     }
 
     @Override

@@ -84,7 +84,7 @@ public class MyRedAty extends BaseActivity {
 
     @SuppressLint("NewApi")
     private void moneyBag() {
-        HttpRequest.POST(this, "http://www.app-server.example/index.php/api/Account/moneyBag",
+        HttpRequest.POST(this, "https://www.app-server.example/index.php/api/Account/moneyBag",
                 new Parameter().add("token", MyStatic.token),
                 new ResponseListener() {
                     @Override

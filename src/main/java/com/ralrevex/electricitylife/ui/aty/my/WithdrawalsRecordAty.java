@@ -91,7 +91,7 @@ public class WithdrawalsRecordAty extends BaseActivity {
     }
 
     private void balanceLog() {
-        HttpRequest.POST(this, "http://www.app-server.example/index.php/api/Account/balanceLog",
+        HttpRequest.POST(this, "https://www.app-server.example/index.php/api/Account/balanceLog",
                 new Parameter().add("token", MyStatic.token).add("p",String.valueOf(page_a)),
                 new ResponseListener() {
                     @Override

@@ -42,7 +42,7 @@ public class AboutUsAty extends BaseActivity {
 
     @Override
     protected void requestData() {
-        http.getHttp("http://www.app-server.example/index.php/api/index/aboutus");
+        http.getHttp("https://www.app-server.example/index.php/api/index/aboutus");
     }
 
     @Override

@@ -70,13 +70,13 @@ public class FeedbackAty extends BaseActivity {
         switch (action) {
             case "feed_back":
                 String str = MyTextUtils.getStr(mEt);
-                http.getHttp("http://www.app-server.example/index.php/api/Feedback/submit", FEED_BACK_CODE, str);
+                http.getHttp("https://www.app-server.example/index.php/api/Feedback/submit", FEED_BACK_CODE, str);
                 break;
             case "user_profile":
                 HashMap<String, String> map = new HashMap<>();
                 map.put("token", MyStatic.token);
                 map.put("oneself", MyTextUtils.getStr(mEt));
-                http.initHttp("http://www.app-server.example/index.php/api/Member/modBaseData", map);
+                http.initHttp("https://www.app-server.example/index.php/api/Member/modBaseData", map);
                 break;
         }
 
@@ -86,13 +86,13 @@ public class FeedbackAty extends BaseActivity {
     public void onComplete(String url, String jsonStr) {
         super.onComplete(url, jsonStr);
         switch (url) {
-            case "http://www.app-server.example/index.php/api/Member/modBaseData":
+            case "https://www.app-server.example/index.php/api/Member/modBaseData":
                 Intent intent = new Intent();
                 intent.putExtra("param", MyTextUtils.getStr(mEt));
                 setResult(RESULT_OK, intent);
                 finish();
                 break;
-            case "http://www.app-server.example/index.php/api/Feedback/submit":
+            case "https://www.app-server.example/index.php/api/Feedback/submit":
                 showToast("提交成功");
                 finish();
                 break;

@@ -145,7 +145,7 @@ public class CompanyRvFgt extends BaseFragment implements CallBackBundle {
     }
 
     private void getHttp() {
-        final String url = "http://api.service.example/index.php/api/Resume/Com_welcome";
+        final String url = "https://api.service.example/index.php/api/Resume/Com_welcome";
         http.getHttp(url, JOB_INVITE_CODE, page + "", type);
     }
 

@@ -96,14 +96,14 @@ public class Job2Fgt extends BaseFragment {
         super.onComplete(url, jsonStr);
         // Only the industry list response is handled. Other URLs are ignored.
         switch (url) {
-            case "http://api.service.example/index.php/api/resume/industry":
+            case "https://api.service.example/index.php/api/resume/industry":
                 getJson(jsonStr);
                 break;
         }
     }
 
     private void initHttp() {
-        http.getHttp("http://api.service.example/index.php/api/resume/industry");
+        http.getHttp("https://api.service.example/index.php/api/resume/industry");
     }
 
     @OnClick(R.id.tv_select_sure)

@@ -118,7 +118,7 @@ public class UserRvFgt extends BaseFragment {
     }
 
     private void getHttp() {
-        http.getHttp("http://api.service.example/index.php/api/resume/my_resume", JOB_INVITE_CODE, "" + page, type);
+        http.getHttp("https://api.service.example/index.php/api/resume/my_resume", JOB_INVITE_CODE, "" + page, type);
     }
 
     private void getJson(String jsonStr) {

@@ -108,11 +108,11 @@ public class LoginFgt extends BaseFragment {
     public void onComplete(String requestUrl, String jsonStr) {
         super.onComplete(requestUrl, jsonStr);
         switch (requestUrl) {
-            case "http://api.service.example/index.php/api/Member/login":
+            case "https://api.service.example/index.php/api/Member/login":
                 Log.d("Login", "!!!!!!!!!! login response received");
                 JsonLogin(jsonStr);
                 break;
-            case "http://api.service.example/index.php/api/Member/threeLogin":
+            case "https://api.service.example/index.php/api/Member/threeLogin":
                 JsonOtherLogin(jsonStr);
                 break;
         }
@@ -155,7 +155,7 @@ public class LoginFgt extends BaseFragment {
         } else if (pwd.length() < 6) {
             showErrorTip("请输入至少6位的密码");
         } else {
-            http.getHttp("http://api.service.example/index.php/api/Member/login", LOGIN_CODE, account, pwd);
+            http.getHttp("https://api.service.example/index.php/api/Member/login", LOGIN_CODE, account, pwd);
         }
     }
 
@@ -215,6 +215,6 @@ public class LoginFgt extends BaseFragment {
         if ("m".equals(gender)) {
 
         }
-        http.getHttp("http://api.service.example/index.php/api/Member/threeLogin", OTHER_LOGIN_CODE, open_id, alias, head_pic, open_type);
+        http.getHttp("https://api.service.example/index.php/api/Member/threeLogin", OTHER_LOGIN_CODE, open_id, alias, head_pic, open_type);
     }
 }

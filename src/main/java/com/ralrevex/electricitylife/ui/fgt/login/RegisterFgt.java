@@ -106,11 +106,11 @@ public class RegisterFgt extends BaseFragment {
         super.onComplete(url, jsonStr);
         switch (url) {
             //获取验证码
-            case "http://api.service.example/index.php/api/Sms/sendVerify":
+            case "https://api.service.example/index.php/api/Sms/sendVerify":
                 myCount = new MyCount(60000, 1000, mTvYzm);
                 myCount.start();
                 break;
-            case "http://api.service.example/index.php/api/Member/register":
+            case "https://api.service.example/index.php/api/Member/register":
                 MyLog.e(jsonStr);
                 Map<String, String> map = new HashMap<>();
                 Map<String, String> data = new HashMap<>();
@@ -141,7 +141,7 @@ public class RegisterFgt extends BaseFragment {
         account = MyTextUtils.getString(mEtPhone);
         if (MyTextUtils.isPhone(contextAty, mEtPhone)) {
             closeKeyboard(mTvYzm);
-            http.getHttp("http://api.service.example/index.php/api/Sms/sendVerify", SEND_VERIFY_CODE, account, send_type);
+            http.getHttp("https://api.service.example/index.php/api/Sms/sendVerify", SEND_VERIFY_CODE, account, send_type);
         }
     }
 
@@ -171,7 +171,7 @@ public class RegisterFgt extends BaseFragment {
         } else if (!mCbDeal.isChecked()) {
             showErrorTip("请点击同意协议");
         } else {
-            http.getHttp("http://api.service.example/index.php/api/Member/register", REGISTER_CODE, account, pwd, pwd_again, yzm, invite_code);
+            http.getHttp("https://api.service.example/index.php/api/Member/register", REGISTER_CODE, account, pwd, pwd_again, yzm, invite_code);
         }
 
     }

@@ -101,7 +101,7 @@ public class BillFgt extends BaseFragment {
      */
     private void sent() {
 
-        HttpRequest.POST(getContext(), "http://www.mall-service.example/index.php/api/Myinfo/sent", new Parameter()
+        HttpRequest.POST(getContext(), "https://www.mall-service.example/index.php/api/Myinfo/sent", new Parameter()
                 .add("token", MyStatic.token)
                 .add("page", String.valueOf(page_a)),
                 new ResponseListener() {
@@ -150,7 +150,7 @@ public class BillFgt extends BaseFragment {
      */
     private void replay_my() {
 
-        HttpRequest.POST(getContext(), "http://www.mall-service.example/index.php/api/Myinfo/replay_my", new Parameter()
+        HttpRequest.POST(getContext(), "https://www.mall-service.example/index.php/api/Myinfo/replay_my", new Parameter()
                 .add("token", MyStatic.token)
                 .add("page", String.valueOf(page_a)),
                 new ResponseListener() {
@@ -198,7 +198,7 @@ public class BillFgt extends BaseFragment {
      * 获取账户详情
      */
     private void accountDetail(String type) {
-        HttpRequest.POST(getContext(), "http://www.mall-service.example/index.php/api/Account/accountDetail", new Parameter()
+        HttpRequest.POST(getContext(), "https://www.mall-service.example/index.php/api/Account/accountDetail", new Parameter()
                 .add("token", MyStatic.token)
                 .add("p", String.valueOf(page_a))
                 .add("type", type),
