@@ -42,6 +42,9 @@ public class SettingsTest extends AccountHarness {
         passwords(r, "654321", "newpass1", "newpass1");
         waitTip("原密码错误");
         assertFalse(change.isFinishing());
+        passwords(r, "123456", "newpass1", "newpass2");
+        quiet();
+        assertEquals("请输入相同新密码", toast());
         passwords(r, "123456", "newpass1", "newpass1");
         waitTip("修改密码成功");
         assertTrue(change.isFinishing());

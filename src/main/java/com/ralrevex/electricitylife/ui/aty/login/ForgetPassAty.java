@@ -185,8 +185,7 @@ public class ForgetPassAty extends BaseActivity {
         if (MyTextUtils.isPhone(contextAty, mEtPhone)) {
             if (TextUtils.isEmpty(yzm)) {
                 showErrorTip("请输入验证码");
-            } else {
-                judge();
+            } else if (judge()) {
                 closeKeyboard(mTvComplete);
                 http.getHttp("https://www.app-service.example/index.php/api/Member/resetPassword", RESET_PWD_CODE, account, pwdNew, pwdAgain, yzm);
             }
@@ -198,21 +197,21 @@ public class ForgetPassAty extends BaseActivity {
         pwdOld = MyTextUtils.getString(mEtPhone);
         if (TextUtils.isEmpty(pwdOld)){
             showErrorTip("请输入旧密码");
-        }else {
-            judge();
+        }else if (judge()) {
             closeKeyboard(mTvComplete);
             http.getHttp("https://www.app-service.example/index.php/api/Member/modPassword", MOD_PWD_CODE,pwdOld, pwdNew, pwdAgain);
         }
     }
     //设置密码
     private void setPwd() {
-        judge();
-        closeKeyboard(mTvComplete);
-        http.getHttp("https://www.app-service.example/index.php/api/Member/setPassword", SET_PWD_CODE,pwdNew);
+        if (judge()) {
+            closeKeyboard(mTvComplete);
+            http.getHttp("https://www.app-service.example/index.php/api/Member/setPassword", SET_PWD_CODE,pwdNew);
+        }
     }
 
     //判断    输入逻辑
-    private void judge() {
+    private boolean judge() {
         pwdNew = MyTextUtils.getString(mEtPwdNew);
         pwdAgain = MyTextUtils.getString(mEtPwdAgain);
 
@@ -222,6 +221,7 @@ public class ForgetPassAty extends BaseActivity {
                     showErrorTip("请输入新密码");
                     break;
                 case "change_password":
+                case "setPassword":
                     showErrorTip("请输入密码");
                     break;
             }
@@ -232,7 +232,10 @@ public class ForgetPassAty extends BaseActivity {
             showErrorTip("请输入确认密码");
         } else if (!pwdNew.equals(pwdAgain)) {
             showErrorTip("请输入相同新密码");
+        } else {
+            return true;
         }
+        return false;
     }
 
     @Override
