@@ -63,6 +63,8 @@ public class LoginTest extends AccountHarness {
         assertEquals(login.getString(R.string.input_phone), toast());
         loginForm(login, "12800000002", "123456");
         assertEquals(login.getString(R.string.input_right_phone), toast());
+        loginForm(login, "19900000002", "123456");
+        waitTip("该手机号未注册");
         loginForm(login, "13800000002", "");
         assertEquals("请输入密码", toast());
         loginForm(login, "13800000002", "12345");
@@ -142,7 +144,8 @@ public class LoginTest extends AccountHarness {
         type(r, R.id.et_pwd_new, "abcdef");
         type(r, R.id.et_pwd_again, "abcdeg");
         tap(r, R.id.tv_complete);
-        waitTip("两次输入的密码不一致");
+        quiet();
+        assertEquals("请输入相同新密码", toast());
         type(r, R.id.et_pwd_again, "abcdef");
         tap(r, R.id.tv_complete);
         waitTip("密码重置成功，请重新登录");

@@ -54,7 +54,7 @@ public class MyTools {
 
     public static boolean checkMobile(String mobile) {
 
-        String str = "(\\+\\d+)?1[34578]\\d{9}$"; // 手机号码
+        String str = "(\\+\\d+)?1[3-9]\\d{9}$"; // 手机号码
         return Pattern.matches(str, mobile);
     }
 

@@ -12,7 +12,7 @@ public class RegexUtils {
     /**
      * 手机号码
      */
-    public static final String REGEX_MOBILE = "(\\+\\d+)?1[34578]\\d{9}$";
+    public static final String REGEX_MOBILE = "(\\+\\d+)?1[3-9]\\d{9}$";
 
     public static boolean checkMobile(String mobile) {
         return !TextUtils.isEmpty(mobile) && Pattern.matches(REGEX_MOBILE, mobile);
