@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,15 @@ public class ProfileTest extends AccountHarness {
     @Test
     public void editProfileWithCameraAvatarAndIndustry() throws Exception {
         loginAs("13800000001");
+        // a save while the profile failed to load sends nothing
+        System.setProperty("electricitylife.backend", "http://127.0.0.1:1");
+        Activity offline = open(PersionInfoAty.class, new Intent());
+        quiet();
+        System.setProperty("electricitylife.backend", server.url());
+        tap(root(offline), R.id.iv_right);
+        quiet();
+        assertEquals("请检查网络", toast());
+        assertFalse(offline.isFinishing());
         MainAty main = open(MainAty.class, new Intent());
         ((android.view.ViewGroup) main.findViewById(R.id.tab_title)).getChildAt(3).performClick();
         idle();

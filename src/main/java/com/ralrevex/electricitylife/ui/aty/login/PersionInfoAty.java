@@ -218,6 +218,8 @@ public class PersionInfoAty extends BaseActivity {
                 break;
             case R.id.rb_ture:
                 s_over = "2";
+                grade = "";
+                mTvGrade.setText("");
                 showGrade(false);
                 break;
             case R.id.rb_flase:
@@ -358,6 +360,9 @@ public class PersionInfoAty extends BaseActivity {
 
     private void postHttp() {
         getTextData();
+        if (data == null) {
+            return;
+        }
         String[] params = {nickname, tel, sex, age, city, area, school, education,
                 s_over, grade, major, is_position, work_place, work_area,};
         if (TextUtils.isEmpty(cropImagePath)) {
