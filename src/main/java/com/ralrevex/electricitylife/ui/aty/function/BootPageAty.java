@@ -63,6 +63,12 @@ public class BootPageAty extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void initEvent() {
         // The TimerTask runs on the Timer's own background thread, not the main thread.
         timer.schedule(new TimerTask() {

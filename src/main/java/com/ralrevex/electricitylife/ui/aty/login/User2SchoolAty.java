@@ -119,6 +119,8 @@ public class User2SchoolAty extends BaseActivity {
                 break;
             case R.id.rb_ture:
                 s_over = "2";
+                grade = "";
+                mTvGrade.setText("");
                 showGrade(false);
                 break;
             case R.id.rb_flase:

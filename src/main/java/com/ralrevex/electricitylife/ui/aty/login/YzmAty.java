@@ -76,6 +76,15 @@ public class YzmAty extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (myCount != null) {
+            myCount.cancel();
+            myCount = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onComplete(String requestUrl, String jsonStr) {
         super.onComplete(requestUrl, jsonStr);
         switch (requestUrl) {

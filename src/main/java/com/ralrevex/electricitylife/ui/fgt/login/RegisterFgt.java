@@ -119,6 +119,8 @@ public class RegisterFgt extends BaseFragment {
                     data = JsonUtils.parseKeyAndValueToMap(map.get("data"));
                 } catch (Exception e) {
                     MyLog.e("异常处理" + e.toString());
+                    onException(e);
+                    return;
                 }
                 JpushUtils.setJPushAlias(data);//设置极光推送别名
                 SysUtils.LoginData(contextAty, data);
