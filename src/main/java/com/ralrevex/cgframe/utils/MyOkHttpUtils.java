@@ -85,9 +85,9 @@ public class MyOkHttpUtils {
         public void inProgress(float progress, long total, int id) {
             super.inProgress(progress, total, id);
             if(progress==1.0f){
-                baseView.onLoading(total, (long) progress, false);
+                baseView.onLoading(total, (long) (progress * total), false);
             }else{
-                baseView.onLoading(total, (long) progress, true);
+                baseView.onLoading(total, (long) (progress * total), true);
             }
         }
 

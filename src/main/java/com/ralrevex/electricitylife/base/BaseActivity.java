@@ -303,6 +303,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         // If inline progress was showing, the error view goes into content, where a tap retries.
         // Otherwise a toast is picked by exception type.
         if (isShowContent) {
+            content.removeView(error);
             content.addView(error);
         } else {
             if (exception instanceof SocketException

@@ -285,6 +285,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, MyConfi
         // If inline progress was showing, the error view goes into content, where a tap retries.
         // Otherwise a toast is picked by exception type.
         if (isShowContent) {
+            content.removeView(error);
             content.addView(error);
         } else {
             // InterruptedIOException also covers SocketTimeoutException.

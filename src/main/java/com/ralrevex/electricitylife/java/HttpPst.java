@@ -5,7 +5,6 @@ import android.util.Log;
 import com.ralrevex.cgframe.base.BasePresenter;
 import com.ralrevex.cgframe.base.BaseView;
 import com.ralrevex.cgframe.okhttp.OkHttpUtils;
-import com.ralrevex.cgframe.okhttp.request.RequestCall;
 import com.ralrevex.cgframe.utils.MyOkHttpUtils;
 import com.ralrevex.electricitylife.config.MyStatic;
 import com.ralrevex.electricitylife.config.ServiceConfig;
@@ -15,6 +14,9 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+import okhttp3.Dispatcher;
+
 public class HttpPst extends BasePresenter implements ServiceConfig {
 
 
@@ -23,10 +25,17 @@ public class HttpPst extends BasePresenter implements ServiceConfig {
     }
 
     public void cancelHttp(String url) {
-        RequestCall call = OkHttpUtils.get()
-                .url(url)
-                .build();
-        call.cancel();
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (Call call : dispatcher.queuedCalls()) {
+            if (call.request().url().toString().equals(url)) {
+                call.cancel();
+            }
+        }
+        for (Call call : dispatcher.runningCalls()) {
+            if (call.request().url().toString().equals(url)) {
+                call.cancel();
+            }
+        }
     }
 
     public void cancelByTagHttp(Object tag) {

@@ -33,7 +33,7 @@ public class MyTextUtils {
 
     public static String getStr2(TextView tv, String bStr, String aStr) {
 
-        return isEmpty(tv) ? getStr(tv) : bStr;
+        return isEmpty(tv) ? bStr : getStr(tv);
     }
 
     public static String getStr(TextView tv, String defStr) {
