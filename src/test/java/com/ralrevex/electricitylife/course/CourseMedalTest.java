@@ -64,6 +64,12 @@ public class CourseMedalTest extends CourseSteps {
         assertTrue(saved.length() > 0);
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, broadcasts.get(broadcasts.size() - 1).getAction());
+        // A file that cannot be written is reported, with no success and no media scan.
+        assertTrue(saved.delete() && saved.mkdir());
+        int sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
+        tap(certificate.findViewById(R.id.tv_complete));
+        assertEquals("保存失败!", toast());
+        assertEquals(sent, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
     }
 
     /** J29: with nothing loaded (the server sends to the login) the download only asks to load again. */

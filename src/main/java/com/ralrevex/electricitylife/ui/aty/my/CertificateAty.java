@@ -193,6 +193,8 @@ public class CertificateAty extends BaseActivity {
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "保存失败!", Toast.LENGTH_SHORT).show();
+            return;
         }
         Toast.makeText(this, "保存成功!"+myCaptureFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
         // 更新相册数据
