@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.ralrevex.electricitylife.R;
 import com.ralrevex.electricitylife.ui.aty.sys.AboutUsAty;
+import com.ralrevex.electricitylife.ui.aty.sys.FeedbackAty;
 import com.ralrevex.electricitylife.ui.aty.sys.SysSetAty;
 
 import org.junit.Test;
@@ -23,6 +24,7 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J48–J50: feedback, clearing the cache and About us, from the settings screen. */
 public class SettingsTest extends MyJobs {
@@ -54,6 +56,17 @@ public class SettingsTest extends MyJobs {
         tap(feedback, R.id.tv_complete);
         waitFor(feedback::isFinishing);
         assertEquals("提交成功", plainToast());
+    }
+
+    /** The company introduction, saved, goes back to the screen that opened it. */
+    @Test
+    public void companyProfileIsHandedBackOnSave() throws Exception {
+        Activity profile = open(FeedbackAty.class, new Intent("company_profile"));
+        type(profile, R.id.et, "主营电力设备安装");
+        tap(profile, R.id.tv_complete);
+        assertTrue(profile.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
+        assertEquals("主营电力设备安装", shadowOf(profile).getResultIntent().getStringExtra("param"));
     }
 
     @Test

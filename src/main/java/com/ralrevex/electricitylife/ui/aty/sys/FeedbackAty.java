@@ -78,6 +78,13 @@ public class FeedbackAty extends BaseActivity {
                 map.put("oneself", MyTextUtils.getStr(mEt));
                 http.initHttp("https://www.app-server.example/index.php/api/Member/modBaseData", map);
                 break;
+            case "company_profile":
+                // No request here: the text goes back to the screen that opened this one.
+                Intent intent = new Intent();
+                intent.putExtra("param", MyTextUtils.getStr(mEt));
+                setResult(RESULT_OK, intent);
+                finish();
+                break;
         }
 
     }
