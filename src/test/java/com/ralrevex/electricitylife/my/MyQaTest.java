@@ -14,6 +14,12 @@ import com.ralrevex.electricitylife.ui.fgt.my.QAAnswersFgt;
 
 import org.junit.Test;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import static org.junit.Assert.assertEquals;
 
 /** J46: my Q&A, my posts and the replies to me, on to the reply thread. */
@@ -45,6 +51,31 @@ public class MyQaTest extends MyJobs {
         type(thread, R.id.et_content, "谢谢补充");
         tap(thread, R.id.text_publish);
         waitFor(() -> "2条回复".equals(text(thread, R.id.text_replay_count)));
+    }
+
+    /** An escape that decodes to a dollar sign shows it; one that is not hex stays as written. */
+    @Test
+    public void escapesInPostsAndRepliesToMeAreDecoded() throws Exception {
+        send("comment/replay", server.login("13800000002").get("token"), "comment_id=601", "奖金\\u0024100，见\\uzzzz");
+        send("comment/publish", loginAs("13800000001").get("token"), "b_id=502", "电费\\u00245元，\\uzzzz");
+        FragmentActivity qa = open(MyQuestionsAndAnswersAty.class, new Intent());
+        final RecyclerView sent = page(qa, QAAnswersFgt.class, 0).findViewById(R.id.recyclerView);
+        final RecyclerView mine = page(qa, QAAnswersFgt.class, 1).findViewById(R.id.recyclerView);
+        waitFor(() -> count(sent) == 4 && count(mine) == 2);
+        assertEquals("电费$5元，\\uzzzz", text(row(sent, 0), R.id.text_my_content));
+        assertEquals("回复我:奖金$100，见\\uzzzz", text(row(mine, 0), R.id.text_content_replay));
+    }
+
+    /** Posts an answer or a reply to the stand-in as the member of that token. */
+    private void send(String api, String token, String target, String content) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/index.php/api/" + api).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("token=" + token + "&" + target + "&replay_content=" + URLEncoder.encode(content, "UTF-8"))
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
     }
 
     @Test
