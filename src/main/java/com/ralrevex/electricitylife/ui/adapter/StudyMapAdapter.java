@@ -62,7 +62,13 @@ public class StudyMapAdapter extends MyAdapter<MapProgressMoudle.DataBean.SpeedB
         status = getLocation(position);
 
         mTvNum = helper.getView(R.id.tv_num);
-
+        // A reused view may still show the other variant's name and arrow, so all are hidden first.
+        helper.setVisible(R.id.tv_name_group, false);
+        helper.setVisible(R.id.tv_name_child, false);
+        helper.setVisible(R.id.iv_arrow_right_big, false);
+        helper.setVisible(R.id.iv_arrow_left_big, false);
+        helper.setVisible(R.id.iv_arrow_right, false);
+        helper.setVisible(R.id.iv_arrow_left, false);
 
         // is_parent "1" marks a group node: 13sp orange number, big arrows, and a click that opens
         // AllCurriculumAty. Other nodes open VideoInfoAty.
@@ -78,6 +84,7 @@ public class StudyMapAdapter extends MyAdapter<MapProgressMoudle.DataBean.SpeedB
         } else {
             mTvName = helper.getView(R.id.tv_name_child);
             mTvNum.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+            mTvNum.setTextColor(new TextView(mContext).getTextColors());
             if (is2 != true) {
                 mIvArrow = helper.getView(R.id.iv_arrow_right);
             } else {
@@ -98,7 +105,14 @@ public class StudyMapAdapter extends MyAdapter<MapProgressMoudle.DataBean.SpeedB
         mIvArrow.setVisibility(View.VISIBLE);
 
 
-        // Row connectors are shown only when the list spans more than one row.
+        // Row connectors are shown only when the list spans more than one row. A reused view is
+        // reset first: connectors hidden, both side lines shown.
+        helper.setVisible(R.id.v_map_up_right, false);
+        helper.setVisible(R.id.v_map_down_right, false);
+        helper.setVisible(R.id.v_map_up_left, false);
+        helper.setVisible(R.id.v_map_down_left, false);
+        helper.setVisible(R.id.v_line_left, true);
+        helper.setVisible(R.id.v_line_right, true);
         if (num > 1) {
             if (is2 != true) {
                 if (status == 1) {

@@ -266,6 +266,10 @@ public class LearningProgressFgt extends BaseFragment {
                         tvNum.setVisibility(View.INVISIBLE);
                         tvNum3.setVisibility(View.VISIBLE);
                         break;
+                    default:
+                        tvNum.setVisibility(View.VISIBLE);
+                        tvNum3.setVisibility(View.INVISIBLE);
+                        break;
                 }
 
             }
