@@ -127,6 +127,7 @@ public class MyFgt extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (SharedPreUtils.isLogin()) {
+            mRfl.setEnableRefresh(true);
             // 判断是否更新求职信息
             http.getHttp("https://www.portal.example/index.php/api/index/Work_message");
             // 获取个人信息

@@ -398,6 +398,8 @@ public class RvAty extends BaseActivity {
                 mAdapterIntegralRecord.setNewData(moudle.getData());
             } else {
                 mAdapterIntegralRecord.addData(moudle.getData());
+                // The row that was last shows its divider again.
+                mAdapterIntegralRecord.notifyItemChanged(mAdapterIntegralRecord.getItemCount() - moudle.getData().size() - 1);
             }
             page++;
         } else {

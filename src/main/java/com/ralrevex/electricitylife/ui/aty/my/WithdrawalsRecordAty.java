@@ -122,6 +122,7 @@ public class WithdrawalsRecordAty extends BaseActivity {
                                         ArrayList<Map<String, String>> data = JSONUtils.parseKeyAndValueToMapList(map.get("data"));
                                         if (data==null||data.size()==0){
                                             showToast("没有更多数据了");
+                                            page_a--;
                                             return;
                                         }else {
                                             withdrawalsRecordAdp.addData(data);
@@ -132,6 +133,7 @@ public class WithdrawalsRecordAty extends BaseActivity {
                             }
 
                         } else {
+                            if (page_a > 1) page_a--;
                             showToast("网络连接失败");
                         }
                     }

@@ -216,6 +216,7 @@ public class QAAnswersFgt extends BaseFragment {
                                         // before notifyDataSetChanged.
                                         if (JSONUtils.parseKeyAndValueToMapList(stringStringMap.get("data")) == null || JSONUtils.parseKeyAndValueToMapList(stringStringMap.get("data")).size() == 0) {
                                             showToast("没有更多数据");
+                                            page_a--;
                                             return;
                                         }
                                         questWersLeftAdp.addData(JSONUtils.parseKeyAndValueToMapList(stringStringMap.get("data")));
@@ -227,10 +228,12 @@ public class QAAnswersFgt extends BaseFragment {
                                     if (stringStringMap.get("code").equals("-1")) {
                                         atyAction(LoginAty.class);
                                     }
+                                    if (page_a > 1) page_a--;
                                     showToast(stringStringMap.get("message"));
                                 }
                             }
                         } else {
+                            if (page_a > 1) page_a--;
                             showToast("网络连接失败");
                         }
                     }
@@ -272,6 +275,7 @@ public class QAAnswersFgt extends BaseFragment {
                                     } else {
                                         if (JSONUtils.parseKeyAndValueToMapList(stringStringMap.get("data")) == null || JSONUtils.parseKeyAndValueToMapList(stringStringMap.get("data")).size() == 0) {
                                             showToast("没有更多数据");
+                                            page_a--;
                                             return;
                                         }
                                         questWersRightAdp.addData(JSONUtils.parseKeyAndValueToMapList(stringStringMap.get("data")));
@@ -282,9 +286,11 @@ public class QAAnswersFgt extends BaseFragment {
                                     // "1" and "-1".
                                     return ;
                                 }
+                                if (page_a > 1) page_a--;
                                 showToast(stringStringMap.get("message"));
                             }
                         } else {
+                            if (page_a > 1) page_a--;
                             showToast("网络连接失败");
                         }
                     }
