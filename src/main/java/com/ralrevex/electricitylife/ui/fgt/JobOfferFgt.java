@@ -193,6 +193,8 @@ public class JobOfferFgt extends BaseActivity implements JobCalback {
         if (page == 1) {
             mRfl.setEnableLoadMore(false);
             mRlEmpty.setVisibility(View.VISIBLE);
+        } else {
+            page--;
         }
     }
 
@@ -204,6 +206,8 @@ public class JobOfferFgt extends BaseActivity implements JobCalback {
         if (page == 1) {
             mRfl.finishLoadMore(false);
             mRlEmpty.setVisibility(View.VISIBLE);
+        } else {
+            page--;
         }
     }
 
@@ -263,6 +267,7 @@ public class JobOfferFgt extends BaseActivity implements JobCalback {
         fragments.add(new CityFgt(this));
         fragments.add(new Job2Fgt(this));
         fragments.add(new Job3Fgt(this));
+        mFt = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             // All panels are added into rl_fragemt once. After that they are only shown or hidden,
             // so each keeps its state.
@@ -279,7 +284,7 @@ public class JobOfferFgt extends BaseActivity implements JobCalback {
         } else {
             hideFragment();
             mTextViews.get(position + 1).setSelected(true);
-            setFragments(position);
+            setFragments(position + 1);
         }
     }
 
@@ -291,6 +296,7 @@ public class JobOfferFgt extends BaseActivity implements JobCalback {
         // Every panel is hidden before one is shown, so at most one is visible above the dim
         // background.
         mLlFragemtBg.setVisibility(View.VISIBLE);
+        mFt = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             mFt.hide(fragments.get(i));
         }
@@ -305,6 +311,7 @@ public class JobOfferFgt extends BaseActivity implements JobCalback {
         mTvCity.setSelected(false);
         mTv2.setSelected(false);
         mTv3.setSelected(false);
+        mFt = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             mFt.hide(fragments.get(i));
         }
@@ -318,7 +325,7 @@ public class JobOfferFgt extends BaseActivity implements JobCalback {
 
         city = dataBean.getId();
         mTvCity.setText(dataBean.getRegion_name());
-
+        page = 1;
         getHttp();
         hideFragment();
     }
@@ -341,6 +348,7 @@ public class JobOfferFgt extends BaseActivity implements JobCalback {
                 }else {
                     mTvCity.setText(citys.getRegion_name()+"-"+county.getRegion_name());
                 }
+                page = 1;
                 getHttp();
 
             }
@@ -351,7 +359,7 @@ public class JobOfferFgt extends BaseActivity implements JobCalback {
     private void getIndustry(Bundle bundle) {
         // A missing key gives "", the same as the initial value.
         industry = bundle.getString("industry", "");
-
+        page = 1;
         getHttp();
         hideFragment();
     }
@@ -362,7 +370,7 @@ public class JobOfferFgt extends BaseActivity implements JobCalback {
         // request parameters.
         money = bundle.getString("money");
         zhiwei = bundle.getString("zhiwei");
-
+        page = 1;
         getHttp();
         hideFragment();
     }
