@@ -136,9 +136,9 @@ public class CommunityFgt extends BaseFragment {
         super.onException(exception);
         if (mRfl != null) {
             mRfl.finishRefresh();
+            mRfl.finishLoadMore(false);
         }
         if (page == 1) {
-            mRfl.finishLoadMore(false);
             mRlEmpty.setVisibility(View.VISIBLE);
         }
     }
@@ -282,8 +282,8 @@ public class CommunityFgt extends BaseFragment {
             } else {
                 mList.addAll(moudel.getData());
                 ArrayList<JobMoudle> list2 = new ArrayList<>();
-                for (int i = 0; i < 1; i++) {
-                    list2.add(mList.get(i));
+                for (int i = 0; i < moudel.getData().size(); i++) {
+                    list2.add(moudel.getData().get(i));
                 }
                 mJobAdapter.addData(list2);
             }
@@ -298,8 +298,8 @@ public class CommunityFgt extends BaseFragment {
         }
     }
     /**
-     * Item clicks index mList by adapter position, so adapter rows must line up with the first
-     * entries of mList.
+     * Item clicks take the job from the adapter's own rows, since the preview shows only part of
+     * mList's first page.
      */
     private void initAdapter() {
         mJobAdapter = new JobAdapter(R.layout.item_company);
@@ -308,7 +308,7 @@ public class CommunityFgt extends BaseFragment {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 Bundle bundle=new Bundle();
-                bundle.putString("param", mList.get(vh.getAdapterPosition()).getId());
+                bundle.putString("param", mJobAdapter.getData().get(vh.getAdapterPosition()).getId());
                 atyAction(JobInfoAty.class,bundle);
             }
 
