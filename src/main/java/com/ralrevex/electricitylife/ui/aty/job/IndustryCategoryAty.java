@@ -139,7 +139,10 @@ public class IndustryCategoryAty extends BaseActivity {
 
     @OnClick(R.id.tv_right)
     public void onViewClicked() {
-
+        // Until the industry list has arrived there is no choice to save.
+        if (mListTop == null) {
+            return;
+        }
         getSelect();
         postHttp();
 

@@ -38,8 +38,8 @@ public class CityFgt extends BaseFragment {
     }
 
     /**
-     * When the system recreates this fragment it uses the no-argument constructor, so calback is
-     * set only when this constructor was used.
+     * When the system recreates this fragment it uses the no-argument constructor; initViews then
+     * takes the host activity as calback.
      */
     @SuppressLint("ValidFragment")
     public CityFgt(JobCalback calback) {
@@ -48,6 +48,9 @@ public class CityFgt extends BaseFragment {
 
     @Override
     public void initViews() {
+        if (calback == null) {
+            calback = (JobCalback) getActivity();
+        }
         initAdapter();
     }
 

@@ -54,7 +54,7 @@ public class Job2Fgt extends BaseFragment {
      */
     private String industry = "";
     private String industryName = "";
-    private List<IndustryMoudle.DataBean> mListTop = null;
+    private List<IndustryMoudle.DataBean> mListTop = new ArrayList<>();
     private List<IndustryMoudle.DataBean> mListDown = null;
     private MyAdapter<IndustryMoudle.DataBean> mAdapterTop = null;
     private MyAdapter<IndustryMoudle.DataBean> mAdapterDown = null;
@@ -70,7 +70,11 @@ public class Job2Fgt extends BaseFragment {
 
     @Override
     public void initViews() {
-
+        // A fragment the system recreated comes through the no-argument constructor, so it
+        // reports to its host activity.
+        if (calback == null) {
+            calback = (JobCalback) getActivity();
+        }
     }
 
     @Override

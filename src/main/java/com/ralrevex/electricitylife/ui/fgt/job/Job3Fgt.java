@@ -52,6 +52,11 @@ public class Job3Fgt extends BaseFragment {
 
     @Override
     public void initViews() {
+        // A fragment the system recreated comes through the no-argument constructor, so it
+        // reports to its host activity.
+        if (calback == null) {
+            calback = (JobCalback) getActivity();
+        }
         mSk.setValue(0f, 100f);
         mSk.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
