@@ -86,7 +86,8 @@ public class JobAdapter extends MyAdapter<JobMoudle> {
         GetPicUtils.getPic(context, item.getCom_logo(), mIvPic, R.mipmap.load);
 
         NestedRecyclerView rv = helper.getView(R.id.rv);
-        // The nested list is bound only when benefits exist. With none, rv is left untouched.
+        // The nested list is bound only when benefits exist. With none, rv is emptied, so a recycled
+        // row shows no earlier job's benefits.
         if (item.getFuliname() != null && item.getFuliname().size() > 0) {
             MyAdapter<JobMoudle.FulinameBean> stringMyAdapter = new MyAdapter<JobMoudle.FulinameBean>(R.layout.item_salary) {
                 @Override
@@ -98,6 +99,8 @@ public class JobAdapter extends MyAdapter<JobMoudle> {
             };
             MyTools.initRv(context, rv, stringMyAdapter, ViewGroup.LayoutParams.WRAP_CONTENT);
             stringMyAdapter.setNewData(item.getFuliname());
+        } else {
+            rv.setAdapter(null);
         }
 		
     }

@@ -279,8 +279,8 @@ public class JobInfoAty extends BaseActivity {
 
         // An empty learn_state is treated as "0", so applyJob shows the learning prompt.
         learn_state = TextUtils.isEmpty(jobMoudle.getLearn_state()) ? "0" : jobMoudle.getLearn_state();
-        // The switch below needs a non-null is_pipei, because a switch on a null String throws.
-        is_pipei = jobMoudle.getIs_pipei();
+        // A missing is_pipei is treated as "0", because a switch on a null String throws.
+        is_pipei = TextUtils.isEmpty(jobMoudle.getIs_pipei()) ? "0" : jobMoudle.getIs_pipei();
 
         String baoming = TextUtils.isEmpty(jobMoudle.getBaoming()) ? "0" : jobMoudle.getBaoming();
         String apply = String.format("%s人报名", baoming);
