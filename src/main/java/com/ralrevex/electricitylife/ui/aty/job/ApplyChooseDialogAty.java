@@ -99,11 +99,12 @@ public class ApplyChooseDialogAty extends BaseAty {
                         WaitDialog.dismiss();
                         if (error == null) {
                             Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
-                            if (map.get("message").equals("请完善您的简历")) {
+                            String message = map == null ? null : map.get("message");
+                            if ("请完善您的简历".equals(message)) {
                                 Intent intent = new Intent(ApplyChooseDialogAty.this, DialogBoxAty.class);
                                 startActivity(intent);
                             } else {
-                                showToast(map.get("message"));
+                                showToast(message);
                             }
 
                             finish();

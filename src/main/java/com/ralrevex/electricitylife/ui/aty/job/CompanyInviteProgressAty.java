@@ -98,6 +98,12 @@ public class CompanyInviteProgressAty extends BaseActivity {
         mCallBackBundle = callBackBundle;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCallBackBundle = null;
+    }
+
     @OnClick({R.id.tv_apply_again, R.id.tv_find_jobs2})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -186,10 +186,12 @@ public class JobOfferAty extends BaseActivity implements JobCalback {
         mRfl.finishRefresh();
         mRfl.finishLoadMore();
         // Only a failed first page switches to the empty view. A failed later page keeps the rows
-        // already shown.
+        // already shown and is asked for again by the next load-more.
         if (page == 1) {
             mRfl.setEnableLoadMore(false);
             mRlEmpty.setVisibility(View.VISIBLE);
+        } else {
+            page--;
         }
     }
 
@@ -201,6 +203,8 @@ public class JobOfferAty extends BaseActivity implements JobCalback {
         if (page == 1) {
             mRfl.finishLoadMore(false);
             mRlEmpty.setVisibility(View.VISIBLE);
+        } else {
+            page--;
         }
     }
 
