@@ -119,6 +119,20 @@ public class BackendServer {
         }
     }
 
+    /** How many jobs a page of company/indexs holds (10 unless changed). */
+    public void setJobPageSize(int size) {
+        synchronized (store) {
+            store.jobPageSize = size;
+        }
+    }
+
+    /** Replaces the benefits a company offers. */
+    public void setBenefits(String companyId, String... names) {
+        synchronized (store) {
+            store.company(companyId).fuli = new java.util.ArrayList<>(java.util.Arrays.asList(names));
+        }
+    }
+
     /** Logs the member with this phone in, as Member/login does, and returns its reply data (token included). */
     public Map<String, String> login(String phone) {
         synchronized (store) {

@@ -294,7 +294,7 @@ class JobApi {
                 found.add(c);
             }
         }
-        for (Company c : Store.page(found, r.page(), 10)) {
+        for (Company c : Store.page(found, r.page(), r.s.jobPageSize)) {
             out.add(r.s.job(c, r.me));
         }
         return out;

@@ -163,6 +163,7 @@ public class Store {
     transient String base;
     transient int seq = 10000;
     transient long codeTtl = 5 * 60 * 1000L;
+    transient int jobPageSize = 10;
     transient Map<String, String> tokens = new HashMap<>();
     transient Map<String, Code> codes = new HashMap<>();
     transient Map<String, String> lastCodes = new HashMap<>();
@@ -540,7 +541,7 @@ public class Store {
         j.put("fuli", String.join(",", c.fuli));
         j.put("follow", followsMe ? "1" : "0");
         j.put("is_myfollow", m != null && m.collects.contains(c.id) ? "1" : "0");
-        j.put("is_pipei", pipei);
+        j.put("is_pipei", m == null ? null : pipei);
         j.put("learn_state", finished(m) ? "1" : "0");
         j.put("is_fabu", "1");
         return j;

@@ -126,6 +126,13 @@ public class ProfileTest extends AccountHarness {
         pickCity(3, 1, 0);
         assertEquals("苏州市-姑苏区", text(r, R.id.tv_job_address));
 
+        // Before the industry list has come (here: no connection), 确定 saves and returns nothing.
+        System.setProperty("electricitylife.backend", "http://127.0.0.1:1");
+        Activity early = open(IndustryCategoryAty.class, new Intent().putExtra("industry", "2,3"));
+        tap(root(early), R.id.tv_right);
+        assertFalse(early.isFinishing());
+        System.setProperty("electricitylife.backend", server.url());
+
         tap(r, R.id.ll_trade);
         Intent tradeIntent = started(IndustryCategoryAty.class);
         assertEquals("2,3", tradeIntent.getStringExtra("industry"));

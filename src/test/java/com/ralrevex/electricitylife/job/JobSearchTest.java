@@ -13,11 +13,18 @@ import com.ralrevex.electricitylife.ui.aty.job.JobInfoAty;
 import com.ralrevex.electricitylife.ui.aty.job.JobOfferAty;
 import com.ralrevex.electricitylife.ui.aty.MainAty;
 import com.ralrevex.electricitylife.ui.fgt.CommunityFgt;
+import com.ralrevex.electricitylife.ui.fgt.JobOfferFgt;
+import com.ralrevex.electricitylife.ui.fgt.job.Job2Fgt;
+import com.ralrevex.electricitylife.ui.fgt.job.Job3Fgt;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.ralrevex.electricitylife.ui.aty.function.RvAty;
 import com.ralrevex.electricitylife.ui.aty.login.PersionInfoAty;
 import com.ralrevex.electricitylife.java.views.MyTitleBarView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -59,6 +66,7 @@ public class JobSearchTest extends JobScreens {
     @Test
     public void searchByKeywordIndustrySalaryPositionAndCity() throws Exception {
         // The jobs tab previews two jobs; 更多 opens the search.
+        server.setBenefits("2");
         MainAty main = open(MainAty.class, new Intent());
         tap(((ViewGroup) main.findViewById(R.id.tab_title)).getChildAt(2));
         final View community = fgt(main, CommunityFgt.class);
@@ -75,6 +83,7 @@ public class JobSearchTest extends JobScreens {
         search(aty, "绿源");
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("广州绿源新能源科技有限公司"), companies(rv));
+        assertFalse(rows(rv).get(0).contains("包吃住"));
         search(aty, "");
         waitFor(() -> rv.getAdapter().getItemCount() == 5);
 
@@ -169,6 +178,66 @@ public class JobSearchTest extends JobScreens {
         pickIndustries(industries, "不限");
         tap(aty.findViewById(R.id.tv_select_sure));
         waitFor(() -> rv.getAdapter().getItemCount() == 4);
+
+        // With no connection the industry list never comes; 确定 still closes the panel.
+        System.setProperty("electricitylife.backend", "http://127.0.0.1:1");
+        JobOfferAty off = open(JobOfferAty.class, new Intent());
+        tap(off.findViewById(R.id.ll_2));
+        tap(off.findViewById(R.id.tv_select_sure));
+        assertEquals(View.GONE, off.findViewById(R.id.ll_fragemt_bg).getVisibility());
+    }
+
+    @Test
+    public void jobsTabLoadsMoreAndPanelsOutliveRecreation() throws Exception {
+        // Pages of three: the tab previews two jobs and a pull adds the next page's jobs.
+        server.setJobPageSize(3);
+        MainAty main = open(MainAty.class, new Intent());
+        tap(((ViewGroup) main.findViewById(R.id.tab_title)).getChildAt(2));
+        View community = fgt(main, CommunityFgt.class);
+        final RecyclerView preview = community.findViewById(R.id.rv_company);
+        waitFor(() -> preview.getAdapter().getItemCount() == 2);
+        SmartRefreshLayout rfl = community.findViewById(R.id.rfl);
+        pull(rfl, false);
+        assertEquals(Arrays.asList("深圳星能电力工程有限公司", "广州绿源新能源科技有限公司", "南京睿控电气设备有限公司",
+                "苏州安居智能家居有限公司"), companies(preview));
+        tapRow(preview, 2);
+        assertEquals("4", nextStarted().getStringExtra("param"));
+        // A later page that cannot be fetched stops the indicator.
+        System.setProperty("electricitylife.backend", "http://127.0.0.1:1");
+        pull(rfl, false);
+        assertEquals(RefreshState.None, rfl.getState());
+        System.setProperty("electricitylife.backend", server.url());
+        server.setJobPageSize(10);
+
+        // The salary panel the system restores still reports to the screen.
+        ActivityController<JobOfferAty> c = Robolectric.buildActivity(JobOfferAty.class, new Intent()).setup();
+        c.recreate();
+        final RecyclerView rv = c.get().findViewById(R.id.rv);
+        tap(c.get().findViewById(R.id.ll_3));
+        tap(fgt(c.get(), Job3Fgt.class), R.id.tv_sure);
+        waitFor(() -> rv.getAdapter().getItemCount() == 5);
+        assertEquals(View.GONE, c.get().findViewById(R.id.ll_fragemt_bg).getVisibility());
+    }
+
+    @Test
+    public void jobOfferFgtTabsAndFilters() throws Exception {
+        // The older search screen: it starts, its tabs open their panels, and a filter after the
+        // last page asks for the first page again.
+        final JobOfferFgt aty = open(JobOfferFgt.class, new Intent());
+        final RecyclerView rv = aty.findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 5);
+        pull(aty.findViewById(R.id.rfl), false);
+        waitFor(() -> "没有更多数据了".equals(toast()));
+        tap(aty.findViewById(R.id.ll_2));
+        assertEquals(View.VISIBLE, fgt(aty, Job2Fgt.class).getVisibility());
+        final RecyclerView industries = aty.findViewById(R.id.rv_bottom);
+        waitFor(() -> industries.getAdapter().getItemCount() == 7);
+        pickIndustries(industries, "电力工程");
+        tap(aty.findViewById(R.id.tv_select_sure));
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("深圳星能电力工程有限公司"), companies(rv));
+        tap(aty.findViewById(R.id.v_close));
+        assertEquals(View.GONE, aty.findViewById(R.id.ll_fragemt_bg).getVisibility());
     }
 
     @Test
