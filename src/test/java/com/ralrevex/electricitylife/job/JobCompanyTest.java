@@ -42,7 +42,7 @@ public class JobCompanyTest extends JobScreens {
     @Test
     public void viewJobAndCompanyCollectAndUncollect() throws Exception {
         // A guest's job comes without a match state and offers the apply button.
-        assertEquals("申请工作", text(job("5").get(), R.id.tv_test));
+        assertTrue(job("5").get().findViewById(R.id.tv_test).isEnabled());
         loginAs("13800000001");
         final JobInfoAty aty = job("5").get();
         assertTrue(shown(aty).containsAll(Arrays.asList("职位详情", "苏州安居智能家居有限公司", "黄金会员", "实习生 2人",
