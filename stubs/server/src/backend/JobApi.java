@@ -135,6 +135,9 @@ class JobApi {
         List<Map<String, Object>> comments = new ArrayList<>();
         for (Comment c : Store.page(p.comments, r.page(), 10)) {
             Map<String, Object> m = comment(r, c);
+            if (c.red_packet == null) {
+                m.remove("red_packet");
+            }
             List<Map<String, Object>> replies = new ArrayList<>();
             for (Reply x : c.replies.subList(0, Math.min(2, c.replies.size()))) {
                 replies.add(reply(r, x));

@@ -13,10 +13,18 @@ import com.ralrevex.electricitylife.ui.aty.home.NewsDetailsAty;
 import com.ralrevex.electricitylife.ui.aty.job.ERQAnsweAty;
 import com.ralrevex.electricitylife.ui.aty.job.JobInfoAty;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -83,19 +91,65 @@ public class RewardQaTest extends HomeHarness {
         publish(post, R.id.edit_content, "还要戴好安全帽");
         waitFor(() -> count(row(r, R.id.recyclerView, 0), R.id.messageRecyclerView) == 2);
         assertEquals("回复成功", toast());
-        // still in reply mode: the next text is a reply as well, and a third reply shows the thread link
+        // a third reply shows the thread link
+        tap(row(r, R.id.recyclerView, 0), R.id.text_huifu);
         publish(post, R.id.edit_content, "收到");
         waitFor(() -> row(r, R.id.recyclerView, 0).findViewById(R.id.text_reply).getVisibility() == View.VISIBLE);
         assertEquals("查看全部3条回复", text(row(r, R.id.recyclerView, 0), R.id.text_reply));
         assertEquals(2, count(r, R.id.recyclerView));
-        // a tap on the post goes back to answering it
+        // once a reply is sent, the next text answers the post; so does a tap on the post in reply mode
         pull(post.findViewById(R.id.refreshLayout), false);
-        tap(post, R.id.text_content);
         publish(post, R.id.edit_content, "同意");
         waitFor(() -> count(r, R.id.recyclerView) == 3);
+        tap(row(r, R.id.recyclerView, 0), R.id.text_huifu);
+        tap(post, R.id.text_content);
+        publish(post, R.id.edit_content, "同意");
+        waitFor(() -> count(r, R.id.recyclerView) == 4);
 
         tap(row(r, R.id.recyclerView, 1), R.id.text_support);
         waitFor(() -> text(row(r, R.id.recyclerView, 1), R.id.text_support).equals("1"));
+
+        // with no connection, the wait dialog closes after a reply or an answer, and a pull stops
+        System.setProperty("electricitylife.backend", "http://127.0.0.1:1");
+        tap(row(r, R.id.recyclerView, 1), R.id.text_huifu);
+        publish(post, R.id.edit_content, "好");
+        waitFor(() -> "网络连接失败".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        tap(post, R.id.text_content);
+        publish(post, R.id.edit_content, "好");
+        waitFor(() -> "网络连接失败".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        SmartRefreshLayout pulled = post.findViewById(R.id.refreshLayout);
+        pull(pulled, true);
+        assertEquals(RefreshState.None, pulled.getState());
+    }
+
+    @Test
+    public void answersShowTheirOwnTextAndRedPacket() throws Exception {
+        Object seed = seeded("posts").get(0);
+        List<?> answers = (List<?>) field(seed, "comments");
+        set(seed, "content", "悬赏\\u0024100");
+        set(answers.get(1), "content", "路径C:\\uzzzz\\u0024");
+        set(((List<?>) field(answers.get(0), "replies")).get(0), "content", "\\u0024\\u005c");
+        Activity post = openPost("501");
+        View r = root(post);
+        assertEquals("悬赏$100", text(r, R.id.text_content));
+        assertEquals("路径C:\\uzzzz$", text(row(r, R.id.recyclerView, 1), R.id.text_replay_content_1));
+        assertTrue(texts(row(r, R.id.recyclerView, 0)).contains("李四:$\\"));
+        // answers without a red packet hide the one their recycled rows showed
+        for (Object a : answers) {
+            set(a, "red_packet", null);
+        }
+        pull(post.findViewById(R.id.refreshLayout), true);
+        for (int k = 0; k < 2; k++) {
+            assertEquals(View.GONE, row(r, R.id.recyclerView, k).findViewById(R.id.text_red_packet).getVisibility());
+        }
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 
     @Test
@@ -157,9 +211,42 @@ public class RewardQaTest extends HomeHarness {
         tap(post, R.id.text_gone);
         assertEquals("收起", text(post, R.id.text_gone));
         assertEquals(View.VISIBLE, post.findViewById(R.id.text_context_2).getVisibility());
+        // a post without pictures, bound to the row that showed some, shows none
+        set(seeded("posts").get(1), "pics", List.of("/img/post_501_1.png"));
+        pull(list.findViewById(R.id.refreshLayout), true);
+        assertEquals(View.VISIBLE, row(r, R.id.recyclerView, 0).findViewById(R.id.itemRecyclerView).getVisibility());
+        set(seeded("posts").get(1), "pics", List.of());
+        pull(list.findViewById(R.id.refreshLayout), true);
+        assertEquals(View.GONE, row(r, R.id.recyclerView, 0).findViewById(R.id.itemRecyclerView).getVisibility());
 
         Activity none = open(ERQAnsweAty.class, new Intent().putExtra("id", "4"));
         waitFor(() -> none.findViewById(R.id.tv_null).getVisibility() == View.VISIBLE);
+
+        // two pages: a failed load-more stops and asks the same page again; a return reloads the first page
+        Constructor<?> made = Class.forName("backend.Store$Post").getDeclaredConstructor();
+        made.setAccessible(true);
+        for (int n = 0; n < 10; n++) {
+            Object p = made.newInstance();
+            for (String f : new String[]{"id", "reward", "expire_time", "create_time", "content"}) {
+                set(p, f, "问" + n);
+            }
+            set(p, "company_id", "2");
+            seeded("posts").add(p);
+        }
+        ActivityController<ERQAnsweAty> two = Robolectric.buildActivity(ERQAnsweAty.class, new Intent().putExtra("id", "2")).setup();
+        View rows = root(two.get());
+        SmartRefreshLayout more = two.get().findViewById(R.id.refreshLayout);
+        waitFor(() -> count(rows, R.id.recyclerView) == 10);
+        System.setProperty("electricitylife.backend", "http://127.0.0.1:1");
+        pull(more, false);
+        assertEquals("网络连接失败", toast());
+        assertEquals(RefreshState.None, more.getState());
+        System.setProperty("electricitylife.backend", server.url());
+        pull(more, false);
+        assertEquals(11, count(rows, R.id.recyclerView));
+        two.pause().stop().restart().start().resume();
+        quiet();
+        assertEquals(10, count(rows, R.id.recyclerView));
     }
 
     @Test

@@ -86,13 +86,15 @@ public class MessageReplyAdp extends BaseQuickAdapter<Map<String, String>, BaseV
 
             if (item.get("red_packet") != null) {
                 // Compared as a number, so "0", "0.0" and "0.00" all hide the red packet. A
-                // missing value leaves the visibility unchanged.
+                // missing value hides it too.
                 if (Double.valueOf(item.get("red_packet")) == 0) {
                     text_red_packet.setVisibility(View.GONE);
                 } else {
                     text_red_packet.setVisibility(View.VISIBLE);
                     text_red_packet.setText("￥" + item.get("red_packet"));
                 }
+            } else {
+                text_red_packet.setVisibility(View.GONE);
             }
 
             ImageView image_head_pic = helper.itemView.findViewById(R.id.image_head_pic);

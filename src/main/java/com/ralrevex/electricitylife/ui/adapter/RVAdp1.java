@@ -101,6 +101,8 @@ public class RVAdp1 extends BaseQuickAdapter<BbsBean.DataBean,BaseViewHolder>{
                 ImageViewAdp rvAdp2 = new ImageViewAdp(R.layout.item_imageview, list);
                 itemRecyclerView.setAdapter(rvAdp2);
             }
+        } else {
+            itemRecyclerView.setVisibility(View.GONE);
         }
     }
 

@@ -248,11 +248,12 @@ public class MessageReplyAty extends BaseAty2 {
                 .add("replay_content", stringContext), new ResponseListener() {
             @Override
             public void onResponse(String response, Exception error) {
+                WaitDialog.dismiss();
                 if (error == null) {
-                    WaitDialog.dismiss();
                     Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                     if (map.get("code").equals("1")) {
                         edit_content.setText("");
+                        commentMark = 1;
                         page_a = 1;
                         bbs_info();
                     }
@@ -272,8 +273,8 @@ public class MessageReplyAty extends BaseAty2 {
                 .add("replay_content", stringContext), new ResponseListener() {
             @Override
             public void onResponse(String response, Exception error) {
+                WaitDialog.dismiss();
                 if (error == null) {
-                    WaitDialog.dismiss();
                     Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                     if (map.get("code").equals("1")) {
                         edit_content.setText("");
@@ -296,10 +297,10 @@ public class MessageReplyAty extends BaseAty2 {
                 .add("page", String.valueOf(page_a)), new ResponseListener() {
             @Override
             public void onResponse(String response, Exception error) {
+                WaitDialog.dismiss();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (error == null) {
-                    WaitDialog.dismiss();
-                    refreshLayout.finishRefresh();
-                    refreshLayout.finishLoadMore();
                     Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                     if (map.get("code").equals("1")) {
                         Map<String, String> data = JSONUtils.parseKeyAndValueToMap(map.get("data"));
@@ -350,6 +351,9 @@ public class MessageReplyAty extends BaseAty2 {
                         toast(map.get("message"));
                     }
                 } else {
+                    if (page_a > 1) {
+                        page_a--;
+                    }
                     toast("网络连接失败");
                 }
             }

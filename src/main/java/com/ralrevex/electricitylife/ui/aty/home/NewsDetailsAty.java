@@ -243,6 +243,9 @@ public class NewsDetailsAty extends BaseAty2 {
                         }
                     }
                 } else {
+                    if (page_a > 1) {
+                        page_a--;
+                    }
                     toast("网络连接失败");
                 }
             }

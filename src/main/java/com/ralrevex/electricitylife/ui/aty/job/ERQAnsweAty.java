@@ -65,6 +65,7 @@ public class ERQAnsweAty extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        page_a = 1;
         bbs();
     }
 
@@ -137,9 +138,9 @@ public class ERQAnsweAty extends BaseActivity {
                 .add("page",String.valueOf(page_a)), new ResponseListener() {
             @Override
             public void onResponse(String response, Exception error) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (error == null) {
-                    refreshLayout.finishRefresh();
-                    refreshLayout.finishLoadMore();
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         String code = jsonObject.getString("code");
@@ -168,6 +169,9 @@ public class ERQAnsweAty extends BaseActivity {
                         e.printStackTrace();
                     }
                 } else {
+                    if (page_a > 1) {
+                        page_a--;
+                    }
                     showToast("网络连接失败");
                 }
             }
