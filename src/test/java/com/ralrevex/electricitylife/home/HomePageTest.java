@@ -27,7 +27,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,18 +106,19 @@ public class HomePageTest extends HomeHarness {
         assertTrue(texts(screen.getWindow().getDecorView()).contains("活动报名"));
         assertEquals("<p>二十余家电力企业现场招聘，提供实习与全职岗位。</p>", html(screen, R.id.wb_normal));
 
-        // the tip shows at once, whatever the server says; signed out, it answers with the login screen
+        // signed out, the server answers with the login screen and no success tip shows
         tap(screen, R.id.btn_normal_click);
-        assertEquals("报名成功", toast());
         waitFor(() -> {
             Intent next = nextStarted();
             return next != null && next.getComponent() != null
                     && next.getComponent().getClassName().equals(LoginAty.class.getName());
         });
+        assertNotEquals("报名成功", toast());
 
         loginAs("13800000002");
         tap(screen, R.id.btn_normal_click);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("报名成功", toast());
         // a later tap posts again; the server refuses and its message shows
         tap(screen, R.id.btn_normal_click);
         waitFor(() -> "您已报名该活动".equals(toast()));
@@ -181,6 +184,14 @@ public class HomePageTest extends HomeHarness {
         assertTrue(html(rules, R.id.webView).startsWith("<p>1. 企业发布悬赏问答"));
         tap(rules, R.id.iv_back);
         assertTrue(rules.isFinishing());
+
+        // an answer without its data shows an error
+        Field routes = server.getClass().getDeclaredField("routes");
+        routes.setAccessible(true);
+        Map<String, Object> route = (Map<String, Object>) routes.get(server);
+        route.put("comment/rule", route.get("comment/bbs"));
+        open(RewardRulesAty.class, new Intent());
+        waitFor(() -> "数据错误".equals(toast()));
 
         server.stop();
         open(RewardRulesAty.class, new Intent());

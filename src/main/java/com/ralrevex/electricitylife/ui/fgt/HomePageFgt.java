@@ -436,7 +436,7 @@ public class HomePageFgt extends BaseFragment {
                         public void run() {
                             if (current != rvTopNum) {
                                 if (mRvOne != null && mRvTwo != null) {
-                                    mRvOne.smoothScrollToPosition(current++);
+                                    mRvOne.smoothScrollToPosition(current);
                                     mRvTwo.smoothScrollToPosition(current++);
 
                                 }

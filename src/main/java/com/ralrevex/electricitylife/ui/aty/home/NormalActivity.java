@@ -59,7 +59,6 @@ public class NormalActivity extends BaseActivity {
                 switch (flag) {
                     case 0:
                         http.getHttp("https://www.portal.example/index.php/api/activity/enrollActivity", ServiceConfig.EVENT_REGISTRATION_CODE, id);
-                        showRightTip("报名成功");
                         flag = 1;
                         break;
                     case 1:
@@ -75,5 +74,11 @@ public class NormalActivity extends BaseActivity {
     @Override
     public void initDatas() {
 
+    }
+
+    @Override
+    public void onComplete(String urlHead, String buffer) {
+        super.onComplete(urlHead, buffer);
+        showRightTip("报名成功");
     }
 }

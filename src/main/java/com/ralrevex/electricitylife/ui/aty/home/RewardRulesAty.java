@@ -71,6 +71,10 @@ public class RewardRulesAty extends BaseActivity {
                             showToast("数据错误");
                         } else {
                             Map<String, String> data = JSONUtils.parseKeyAndValueToMap(map.get("data"));
+                            if (data == null) {
+                                showToast("数据错误");
+                                return;
+                            }
                             tv_title.setText(data.get("title"));
                             webView.loadDataWithBaseURL(null, data.get("content"), "text/html", "UTF-8", null);
                         }
