@@ -427,6 +427,7 @@ public class JobOfferFgt extends BaseActivity implements JobCalback {
                 mRlEmpty.setVisibility(View.VISIBLE);
             } else {
                 showToast("没有更多数据了");
+                page--;
             }
         }
     }

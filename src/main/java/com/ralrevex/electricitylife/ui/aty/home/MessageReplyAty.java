@@ -340,6 +340,7 @@ public class MessageReplyAty extends BaseAty2 {
                             if (comment.size() != 0 && comment != null) {
                                 messageReplyAdp.addData(comment);
                             } else {
+                                page_a--;
                                 return;
                             }
                         }

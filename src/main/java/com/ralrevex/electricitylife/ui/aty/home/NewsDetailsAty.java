@@ -230,6 +230,7 @@ public class NewsDetailsAty extends BaseAty2 {
                                         ArrayList<Map<String, String>> replay = JSONUtils.parseKeyAndValueToMapList(data.get("replay"));
                                         if (replay == null || replay.size() == 0) {
                                             toast("没有更多数据了");
+                                            page_a--;
                                             return;
                                         } else {
                                             newsDetailsAdp.addData(replay);

@@ -159,6 +159,7 @@ public class ERQAnsweAty extends BaseActivity {
                             }else{
                                 if (bbsBean.getData() == null){
                                     showToast("没有更多数据了");
+                                    page_a--;
                                     return;
                                 }
                                 rvAdp1.addData(bbsBean.getData());

@@ -418,7 +418,7 @@ public class JobOfferAty extends BaseActivity implements JobCalback {
     private void getJobListJson(String jsonStr) {
         JobListMoudle moudel = GsonUtil.GsonToBean(jsonStr, JobListMoudle.class);
         // Null or empty data means no rows. On page 1 the empty view replaces the list and
-        // load-more stops. On later pages only a toast is shown.
+        // load-more stops. On later pages a toast is shown and the next load-more asks for the same page.
         if (moudel.getData() != null && moudel.getData().size() > 0) {
             if (page == 1) {
                 mRv.setVisibility(View.VISIBLE);
@@ -439,6 +439,7 @@ public class JobOfferAty extends BaseActivity implements JobCalback {
                 mRlEmpty.setVisibility(View.VISIBLE);
             } else {
                 showToast("没有更多数据了");
+                page--;
             }
         }
     }
