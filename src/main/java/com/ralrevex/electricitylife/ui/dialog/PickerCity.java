@@ -10,7 +10,7 @@ import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.ralrevex.electricitylife.R;
-import com.ralrevex.electricitylife.java.moudle.city.ProvinceBean2;
+import com.ralrevex.electricitylife.java.moudle.city.ProvinceBean;
 import com.ralrevex.electricitylife.java.utils.GetJsonDataUtil;
 import com.ralrevex.electricitylife.java.utils.GsonUtil;
 
@@ -55,8 +55,8 @@ public abstract class PickerCity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 and options2 index into the nested lists. Only the city and county go
                 // into the bundle; the province bean is not included.
-                ProvinceBean2.DataBean.CityBean city = options2Items.get(options1).get(options2);
-                ProvinceBean2.DataBean.CityBean.AreaBean county = options3Items.get(options1).get(options2).get(options3);
+                ProvinceBean.DataBean.CityBean city = options2Items.get(options1).get(options2);
+                ProvinceBean.DataBean.CityBean.AreaBean county = options3Items.get(options1).get(options2).get(options3);
 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("city", city);
@@ -96,17 +96,17 @@ public abstract class PickerCity {
      * These three lists are parallel. Index i in each is the same province, and
      * options3Items.get(i).get(c) holds the areas of city c in that province.
      */
-    private List<ProvinceBean2 .DataBean> options1Items = new ArrayList<>();
-    private List<List<ProvinceBean2 .DataBean.CityBean>> options2Items = new ArrayList<>();
-    private List<List<List< ProvinceBean2 .DataBean.CityBean.AreaBean>>> options3Items = new ArrayList<>();
+    private List<ProvinceBean .DataBean> options1Items = new ArrayList<>();
+    private List<List<ProvinceBean .DataBean.CityBean>> options2Items = new ArrayList<>();
+    private List<List<List< ProvinceBean .DataBean.CityBean.AreaBean>>> options3Items = new ArrayList<>();
 
     private void initJsonData() {//解析数据
 
         String JsonData = new GetJsonDataUtil().getJson(mContext, "province.json");
 
-        ProvinceBean2  moudle = GsonUtil.GsonToBean(JsonData, ProvinceBean2 .class);
+        ProvinceBean  moudle = GsonUtil.GsonToBean(JsonData, ProvinceBean .class);
 
-        List<ProvinceBean2 .DataBean> jsonBean = moudle.getData();
+        List<ProvinceBean .DataBean> jsonBean = moudle.getData();
 
 
         options1Items.addAll(moudle.getData());
@@ -114,19 +114,19 @@ public abstract class PickerCity {
         // A province with zero cities adds an empty list at both the city level and the area
         // level.
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
-            List<ProvinceBean2 .DataBean.CityBean> CityList = new ArrayList<>();//该省的城市列表（第二级）
+            List<ProvinceBean .DataBean.CityBean> CityList = new ArrayList<>();//该省的城市列表（第二级）
 
-            List<List< ProvinceBean2 .DataBean.CityBean.AreaBean>> Province_AreaList = new ArrayList<>();//该省的所有地区列表（第三极）
+            List<List< ProvinceBean .DataBean.CityBean.AreaBean>> Province_AreaList = new ArrayList<>();//该省的所有地区列表（第三极）
 
             for (int c = 0; c < jsonBean.get(i).getCity().size(); c++) {//遍历该省份的所有城市
                 CityList.add(jsonBean.get(i).getCity().get(c));//添加城市
-                List<ProvinceBean2 .DataBean.CityBean.AreaBean> City_AreaList = new ArrayList<>();//该城市的所有地区列表
+                List<ProvinceBean .DataBean.CityBean.AreaBean> City_AreaList = new ArrayList<>();//该城市的所有地区列表
 
 
                 //如果无地区数据，添加“不限”占位项，防止三个选项长度不匹配造成崩溃
                 if (jsonBean.get(i).getCity().get(c).getArea() == null
                         || jsonBean.get(i).getCity().get(c).getArea().size() == 0) {
-                    ProvinceBean2.DataBean.CityBean.AreaBean areaBeans = new ProvinceBean2.DataBean.CityBean.AreaBean("不限", "1","","","","","");
+                    ProvinceBean.DataBean.CityBean.AreaBean areaBeans = new ProvinceBean.DataBean.CityBean.AreaBean("不限", "1","","","","","");
                     City_AreaList.add(areaBeans);
                 } else {
                     City_AreaList.addAll(jsonBean.get(i).getCity().get(c).getArea());

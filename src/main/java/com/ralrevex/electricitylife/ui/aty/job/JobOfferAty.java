@@ -29,8 +29,8 @@ import com.ralrevex.electricitylife.base.BaseActivity;
 import com.ralrevex.electricitylife.config.MyStatic;
 import com.ralrevex.electricitylife.java.listener.JobCalback;
 import com.ralrevex.electricitylife.java.listener.RecyclerItemOnTouchListener;
-import com.ralrevex.electricitylife.java.moudle.city.CityMoudle2;
-import com.ralrevex.electricitylife.java.moudle.city.ProvinceBean2;
+import com.ralrevex.electricitylife.java.moudle.city.CityMoudle;
+import com.ralrevex.electricitylife.java.moudle.city.ProvinceBean;
 import com.ralrevex.electricitylife.java.moudle.job.JobListMoudle;
 import com.ralrevex.electricitylife.java.moudle.job.JobMoudle;
 import com.ralrevex.electricitylife.java.utils.GsonUtil;
@@ -330,7 +330,7 @@ public class JobOfferAty extends BaseActivity implements JobCalback {
      */
     private void getCity(Bundle bundle) {
         // The sending fragment must store the bean under this exact key.
-        CityMoudle2.DataBean dataBean = (CityMoudle2.DataBean) bundle.getSerializable("CityMoudle.DataBean");
+        CityMoudle.DataBean dataBean = (CityMoudle.DataBean) bundle.getSerializable("CityMoudle.DataBean");
         city = dataBean.getId();
         mTvCity.setText(dataBean.getRegion_name());
         page = 1;
@@ -345,8 +345,8 @@ public class JobOfferAty extends BaseActivity implements JobCalback {
         new PickerCity(contextAty, 0) {
             @Override
             public void CallBack(Bundle bundle, int type) {
-                ProvinceBean2.DataBean.CityBean citys = (ProvinceBean2.DataBean.CityBean) bundle.getSerializable("city");
-                ProvinceBean2.DataBean.CityBean.AreaBean county = (ProvinceBean2.DataBean.CityBean.AreaBean) bundle.getSerializable("county");
+                ProvinceBean.DataBean.CityBean citys = (ProvinceBean.DataBean.CityBean) bundle.getSerializable("city");
+                ProvinceBean.DataBean.CityBean.AreaBean county = (ProvinceBean.DataBean.CityBean.AreaBean) bundle.getSerializable("county");
                 city = citys.getId();
                 area = county.getId();
                 // The no-limit city always carries the no-limit area, whatever county was picked.

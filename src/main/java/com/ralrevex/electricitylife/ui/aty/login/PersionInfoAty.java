@@ -28,7 +28,7 @@ import com.ralrevex.electricitylife.R;
 import com.ralrevex.electricitylife.base.BaseActivity;
 import com.ralrevex.electricitylife.java.moudle.array.EducationMoudle;
 import com.ralrevex.electricitylife.java.moudle.array.GradeMoudle;
-import com.ralrevex.electricitylife.java.moudle.city.ProvinceBean2;
+import com.ralrevex.electricitylife.java.moudle.city.ProvinceBean;
 import com.ralrevex.electricitylife.java.moudle.member.PersonInfoMoudle;
 import com.ralrevex.electricitylife.java.utils.FileUtil;
 import com.ralrevex.electricitylife.java.utils.GsonUtil;
@@ -438,8 +438,8 @@ public class PersionInfoAty extends BaseActivity {
         new PickerCity(contextAty, 0) {
             @Override
             public void CallBack(Bundle bundle, int type) {
-                ProvinceBean2.DataBean.CityBean citys = (ProvinceBean2.DataBean.CityBean) bundle.getSerializable("city");
-                ProvinceBean2.DataBean.CityBean.AreaBean county = (ProvinceBean2.DataBean.CityBean.AreaBean) bundle.getSerializable("county");
+                ProvinceBean.DataBean.CityBean citys = (ProvinceBean.DataBean.CityBean) bundle.getSerializable("city");
+                ProvinceBean.DataBean.CityBean.AreaBean county = (ProvinceBean.DataBean.CityBean.AreaBean) bundle.getSerializable("county");
                 city = citys.getId();
                 area = county.getId();
                 if (city.equals("1")) {
@@ -456,8 +456,8 @@ public class PersionInfoAty extends BaseActivity {
         new PickerCity(contextAty, 0) {
             @Override
             public void CallBack(Bundle bundle, int type) {
-                ProvinceBean2.DataBean.CityBean citys = (ProvinceBean2.DataBean.CityBean) bundle.getSerializable("city");
-                ProvinceBean2.DataBean.CityBean.AreaBean county = (ProvinceBean2.DataBean.CityBean.AreaBean) bundle.getSerializable("county");
+                ProvinceBean.DataBean.CityBean citys = (ProvinceBean.DataBean.CityBean) bundle.getSerializable("city");
+                ProvinceBean.DataBean.CityBean.AreaBean county = (ProvinceBean.DataBean.CityBean.AreaBean) bundle.getSerializable("county");
                 work_place = citys.getId();
                 work_area = county.getId();
                 if (work_place.equals("1")) {

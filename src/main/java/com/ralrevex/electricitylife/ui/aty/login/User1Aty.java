@@ -22,7 +22,7 @@ import com.ralrevex.cgframe.listeners.IPermission;
 import com.ralrevex.cgframe.utils.GetPicUtils;
 import com.ralrevex.electricitylife.R;
 import com.ralrevex.electricitylife.base.BaseActivity;
-import com.ralrevex.electricitylife.java.moudle.city.ProvinceBean2;
+import com.ralrevex.electricitylife.java.moudle.city.ProvinceBean;
 import com.ralrevex.electricitylife.java.utils.FileUtil;
 import com.ralrevex.electricitylife.java.utils.MyTextUtils;
 import com.ralrevex.electricitylife.java.views.MyTitleBarView;
@@ -246,8 +246,8 @@ public class User1Aty extends BaseActivity {
         new PickerCity(contextAty, 0) {
             @Override
             public void CallBack(Bundle data, int p) {
-                ProvinceBean2.DataBean.CityBean citys = (ProvinceBean2.DataBean.CityBean) data.getSerializable("city");
-                ProvinceBean2.DataBean.CityBean.AreaBean county = (ProvinceBean2.DataBean.CityBean.AreaBean) data.getSerializable("county");
+                ProvinceBean.DataBean.CityBean citys = (ProvinceBean.DataBean.CityBean) data.getSerializable("city");
+                ProvinceBean.DataBean.CityBean.AreaBean county = (ProvinceBean.DataBean.CityBean.AreaBean) data.getSerializable("county");
                 city = citys.getId();
                 area = county.getId();
                 if (city.equals("1")) {

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.ralrevex.cgframe.base.interfaces.Layout;
 import com.ralrevex.electricitylife.R;
 import com.ralrevex.electricitylife.base.BaseActivity;
-import com.ralrevex.electricitylife.java.moudle.city.ProvinceBean2;
+import com.ralrevex.electricitylife.java.moudle.city.ProvinceBean;
 import com.ralrevex.electricitylife.java.views.MyTitleBarView;
 import com.ralrevex.electricitylife.ui.aty.MainAty;
 import com.ralrevex.electricitylife.ui.aty.job.IndustryCategoryAty;
@@ -125,8 +125,8 @@ public class User3JobAty extends BaseActivity {
         new PickerCity(contextAty, 0) {
             @Override
             public void CallBack(Bundle bundle, int type) {
-                ProvinceBean2.DataBean.CityBean city = (ProvinceBean2.DataBean.CityBean) bundle.getSerializable("city");
-                ProvinceBean2.DataBean.CityBean.AreaBean county = (ProvinceBean2.DataBean.CityBean.AreaBean) bundle.getSerializable("county");
+                ProvinceBean.DataBean.CityBean city = (ProvinceBean.DataBean.CityBean) bundle.getSerializable("city");
+                ProvinceBean.DataBean.CityBean.AreaBean county = (ProvinceBean.DataBean.CityBean.AreaBean) bundle.getSerializable("county");
                 work_place = city.getId();
                 work_area = county.getId();
                 if (work_place.equals("1")) {

@@ -15,7 +15,7 @@ import com.ralrevex.electricitylife.R;
 import com.ralrevex.electricitylife.base.BaseFragment;
 import com.ralrevex.electricitylife.base.MyAdapter;
 import com.ralrevex.electricitylife.java.listener.JobCalback;
-import com.ralrevex.electricitylife.java.moudle.city.CityMoudle2;
+import com.ralrevex.electricitylife.java.moudle.city.CityMoudle;
 import com.ralrevex.electricitylife.java.utils.GetJsonDataUtil;
 import com.ralrevex.electricitylife.java.utils.GsonUtil;
 
@@ -31,8 +31,8 @@ public class CityFgt extends BaseFragment {
     private JobCalback calback;
     @BindView(R.id.rv)
     RecyclerView mRv;
-    private MyAdapter<CityMoudle2.DataBean> mAdapter = null;
-    private List<CityMoudle2.DataBean> mList = null;
+    private MyAdapter<CityMoudle.DataBean> mAdapter = null;
+    private List<CityMoudle.DataBean> mList = null;
 
     public CityFgt() {
     }
@@ -70,9 +70,9 @@ public class CityFgt extends BaseFragment {
     }
 
     private void initAdapter() {
-        mAdapter = new MyAdapter<CityMoudle2.DataBean>(R.layout.item_industry_category_bottom) {
+        mAdapter = new MyAdapter<CityMoudle.DataBean>(R.layout.item_industry_category_bottom) {
             @Override
-            protected void convert(BaseViewHolder helper, CityMoudle2.DataBean item) {
+            protected void convert(BaseViewHolder helper, CityMoudle.DataBean item) {
                 helper.setText(R.id.tv_name, item.getRegion_name());
                 helper.setVisible(R.id.iv_status, item.isCheck());
                 // The divider is hidden on the first row so the list does not start with a line.
@@ -106,10 +106,10 @@ public class CityFgt extends BaseFragment {
     private void initJsonData() {//解析数据
         String JsonData = new GetJsonDataUtil().getJson(contextAty, "province4.json");//获取assets目录下的json文件数据
         Log.d("json", "%%%%%%%%%%%%%%" + JsonData);
-        CityMoudle2 moudle = GsonUtil.GsonToBean(JsonData, CityMoudle2.class);
+        CityMoudle moudle = GsonUtil.GsonToBean(JsonData, CityMoudle.class);
         // Row 0 is always a "全国" entry with an empty id. File entries start at position 1, so the
         // file's item n shows at adapter position n+1.
-        CityMoudle2.DataBean dataBean = new CityMoudle2.DataBean("", "全国");
+        CityMoudle.DataBean dataBean = new CityMoudle.DataBean("", "全国");
         mList = new ArrayList<>();
         mList.add(dataBean);
         mList.addAll(moudle.getData());

@@ -5,7 +5,7 @@ import com.ralrevex.cgframe.base.BaseMoudle;
 import java.io.Serializable;
 import java.util.List;
 
-public class ProvinceBean2 extends BaseMoudle {
+public class ProvinceBean extends BaseMoudle {
     private List<DataBean> data;
 
     public List<DataBean> getData() {
