@@ -228,10 +228,10 @@ public class JobInfoAty extends BaseActivity {
                 new ToLearnDialog(contextAty) {
                     @Override
                     public void callBack() {
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("action","JobInfoAty");
-                        bundle1.putInt("index",1);
-                        JobInfoAty.this.atyAction(MainAty.class, bundle1);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("action","JobInfoAty");
+                        bundle.putInt("index",1);
+                        JobInfoAty.this.atyAction(MainAty.class, bundle);
                     }
 
                     @Override
@@ -285,17 +285,17 @@ public class JobInfoAty extends BaseActivity {
         String baoming = TextUtils.isEmpty(jobMoudle.getBaoming()) ? "0" : jobMoudle.getBaoming();
         String apply = String.format("%s人报名", baoming);
         // For example, money_bottom "5" and money_top "8" give "5千-8千/月".
-        String str = String.format("%s千-%s千/月", jobMoudle.getMoney_bottom(), jobMoudle.getMoney_top());
-        String str1 = "实习生岗位职责:\n" + jobMoudle.getShixi_desc() + "\n\n运营和业务经理岗位职责:\n" + jobMoudle.getChuji_desc();
-        String str2 = String.format("实习生 %s人", jobMoudle.getShixi_num());
-        String str3 = String.format("运营和业务经理 %s人", jobMoudle.getChuji_num());
-        mTvJackaroo.setText(str2);
-        mTvPm.setText(str3);
-        mTvSalary.setText(str);
+        String salary = String.format("%s千-%s千/月", jobMoudle.getMoney_bottom(), jobMoudle.getMoney_top());
+        String jobInfo = "实习生岗位职责:\n" + jobMoudle.getShixi_desc() + "\n\n运营和业务经理岗位职责:\n" + jobMoudle.getChuji_desc();
+        String jackaroo = String.format("实习生 %s人", jobMoudle.getShixi_num());
+        String pm = String.format("运营和业务经理 %s人", jobMoudle.getChuji_num());
+        mTvJackaroo.setText(jackaroo);
+        mTvPm.setText(pm);
+        mTvSalary.setText(salary);
         mTvCompany1.setText(jobMoudle.getUsername());
         mTvCompanyType.setText(jobMoudle.getCompanyInfo());
         mTvAddress.setText(jobMoudle.getAddress());
-        mTvJobInfo.setText(str1);
+        mTvJobInfo.setText(jobInfo);
         mTvApply.setText(apply);
         // Any is_myfollow other than "0" counts as collected. is_myfollow and follow must be
         // present, because equals is called on them.
