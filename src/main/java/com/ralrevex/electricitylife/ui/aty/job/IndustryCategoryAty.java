@@ -112,11 +112,11 @@ public class IndustryCategoryAty extends BaseActivity {
         if (!TextUtils.isEmpty(industry)) {
             // The pattern "[,]" matches a literal comma. split drops trailing empty strings, so
             // "3,7," gives two ids.
-            String[] s = industry.split("[,]");
-            for (int j = 0; j < s.length; j++) {
+            String[] ids = industry.split("[,]");
+            for (int j = 0; j < ids.length; j++) {
                 for (int i = 0; i < mListDown.size(); i++) {
 
-                    if (s[j].equals(mListDown.get(i).getId())) {
+                    if (ids[j].equals(mListDown.get(i).getId())) {
                         mListDown.get(i).setCheck(true);
                     }
                 }
@@ -207,13 +207,11 @@ public class IndustryCategoryAty extends BaseActivity {
         mAdapterTop.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Tapping a top item only ever unchecks it, because b is always false. The
-                // matching bottom row is found by id.
+                // Tapping a top item only ever unchecks it. The matching bottom row is found by id.
                 String changeId = mListTop.get(position).getId();
-                boolean b = false;
                 for (int i = 0; i < mListDown.size(); i++) {
                     if (changeId.equals(mListDown.get(i).getId())) {
-                        mListDown.get(i).setCheck(b);
+                        mListDown.get(i).setCheck(false);
                         mAdapterDown.notifyItemChanged(i);
                         break;
                     }

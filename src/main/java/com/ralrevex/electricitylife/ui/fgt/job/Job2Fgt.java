@@ -128,10 +128,10 @@ public class Job2Fgt extends BaseFragment {
         if (!TextUtils.isEmpty(industry)) {
             // "3,7" splits into "3" and "7". Each id checks every bean with the same id, and ids
             // not present in the new list are ignored.
-            String[] s = industry.split("[,]");
-            for (int j = 0; j < s.length; j++) {
+            String[] ids = industry.split("[,]");
+            for (int j = 0; j < ids.length; j++) {
                 for (int i = 0; i < mListDown.size(); i++) {
-                    if (s[j].equals(mListDown.get(i).getId())) {
+                    if (ids[j].equals(mListDown.get(i).getId())) {
                         mListDown.get(i).setCheck(true);
                     }
                 }
