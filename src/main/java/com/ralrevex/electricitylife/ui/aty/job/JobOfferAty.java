@@ -134,11 +134,11 @@ public class JobOfferAty extends BaseActivity implements JobCalback {
         mEtHint.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         mEtHint.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Runs before the action id is checked, so any editor action rewinds to the first
                 // page.
                 page = 1;
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (!MyTextUtils.isEmpty(mEtHint)) {
                         company_name = MyTextUtils.getStr(mEtHint);
                         closeKeyboard(mEtHint);
