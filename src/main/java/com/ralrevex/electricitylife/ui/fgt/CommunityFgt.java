@@ -269,23 +269,23 @@ public class CommunityFgt extends BaseFragment {
                 // Page 1 starts a fresh mList holding the whole response, while the adapter
                 // receives only the preview.
                 mList = new ArrayList<>();
-                ArrayList<JobMoudle> list1 = new ArrayList<>();
+                ArrayList<JobMoudle> preview = new ArrayList<>();
                 mList.addAll(moudel.getData());
                 // only a preview of at most two jobs is shown
                 for (int i = 0; i < Math.min(2, mList.size()); i++) {
-                    list1.add(mList.get(i));
+                    preview.add(mList.get(i));
                 }
-                Log.d("数据大小", list1.size()+"----------------------");
-                mJobAdapter.setNewData(list1);
+                Log.d("数据大小", preview.size()+"----------------------");
+                mJobAdapter.setNewData(preview);
                 mRlEmpty.setVisibility(View.GONE);
                 mRfl.setEnableLoadMore(true);
             } else {
                 mList.addAll(moudel.getData());
-                ArrayList<JobMoudle> list2 = new ArrayList<>();
+                ArrayList<JobMoudle> pageJobs = new ArrayList<>();
                 for (int i = 0; i < moudel.getData().size(); i++) {
-                    list2.add(moudel.getData().get(i));
+                    pageJobs.add(moudel.getData().get(i));
                 }
-                mJobAdapter.addData(list2);
+                mJobAdapter.addData(pageJobs);
             }
         } else {
             if (page == 1) {
