@@ -89,7 +89,7 @@ public class JobAdapter extends MyAdapter<JobMoudle> {
         // The nested list is bound only when benefits exist. With none, rv is emptied, so a recycled
         // row shows no earlier job's benefits.
         if (item.getFuliname() != null && item.getFuliname().size() > 0) {
-            MyAdapter<JobMoudle.FulinameBean> stringMyAdapter = new MyAdapter<JobMoudle.FulinameBean>(R.layout.item_salary) {
+            MyAdapter<JobMoudle.FulinameBean> benefitAdapter = new MyAdapter<JobMoudle.FulinameBean>(R.layout.item_salary) {
                 @Override
                 protected void convert(BaseViewHolder helper, JobMoudle.FulinameBean item) {
                     if (!TextUtils.isEmpty(item.getName())) {
@@ -97,8 +97,8 @@ public class JobAdapter extends MyAdapter<JobMoudle> {
                     }
                 }
             };
-            MyTools.initRv(context, rv, stringMyAdapter, ViewGroup.LayoutParams.WRAP_CONTENT);
-            stringMyAdapter.setNewData(item.getFuliname());
+            MyTools.initRv(context, rv, benefitAdapter, ViewGroup.LayoutParams.WRAP_CONTENT);
+            benefitAdapter.setNewData(item.getFuliname());
         } else {
             rv.setAdapter(null);
         }
