@@ -74,13 +74,13 @@ public class JobMoudle extends BaseMoudle {
     public String getCompanyInfo() {
         StringBuffer requestBuffer = new StringBuffer();
         List<String> list = new ArrayList<>();
-        String city = getScale();
-        String area = getIndustry();
-        if (!TextUtils.isEmpty(city)) {
-            list.add(city);
+        String scale = getScale();
+        String industry = getIndustry();
+        if (!TextUtils.isEmpty(scale)) {
+            list.add(scale);
         }
-        if (!TextUtils.isEmpty(area)) {
-            list.add(area);
+        if (!TextUtils.isEmpty(industry)) {
+            list.add(industry);
         }
 
 
