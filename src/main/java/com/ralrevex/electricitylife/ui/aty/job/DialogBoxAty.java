@@ -15,8 +15,8 @@ public class DialogBoxAty extends BaseAty {
     private TextView tv_cancel;
     @Override
     public void initViews() {
-        tv_next = (TextView)findViewById(R.id.tv_next);
-        tv_cancel = (TextView)findViewById(R.id.tv_cancel);
+        tv_next = findViewById(R.id.tv_next);
+        tv_cancel = findViewById(R.id.tv_cancel);
 
     }
 
