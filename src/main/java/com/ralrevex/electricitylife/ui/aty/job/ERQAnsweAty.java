@@ -45,12 +45,12 @@ public class ERQAnsweAty extends BaseActivity {
     public void initViews() {
         showStatusBar(R.id.layout_common_head);
         id = getIntent().getStringExtra("id");
-        tv_title = (TextView)findViewById(R.id.tv_title);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        tv_null = (TextView) findViewById(R.id.tv_null);
+        tv_title = findViewById(R.id.tv_title);
+        iv_back = findViewById(R.id.iv_back);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        tv_null = findViewById(R.id.tv_null);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         tv_title.setText("企业悬赏问答");
         rvAdp1 = new RVAdp1(R.layout.item_rv_1);
@@ -112,9 +112,8 @@ public class ERQAnsweAty extends BaseActivity {
                         showToast("数据错误");
                         return;
                     }
-                    String id = rvAdp1.getData().get(position).getId();
                     Bundle bundle = new Bundle();
-                    bundle.putString("id",id);
+                    bundle.putString("id",itemId);
                     atyAction(MessageReplyAty.class,bundle);
                 }else if (view.getId() == R.id.text_gone){
                     if (text_gone.getText().toString().equals("全文")){
