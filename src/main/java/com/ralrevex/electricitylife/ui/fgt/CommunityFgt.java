@@ -205,9 +205,8 @@ public class CommunityFgt extends BaseFragment {
                     case R.id.ll_enrolls:
                         // position indexes the full focus list; this works because the adapter
                         // holds the first items of focus in the same order.
-                        String FocusContext=focus.get(position).getContent();
                         Bundle bundle=new Bundle();
-                        bundle.putString("FocusContext",FocusContext);
+                        bundle.putString("FocusContext",focus.get(position).getContent());
                         atyAction(HtmlFocusAty.class,bundle);
                         break;
                 }

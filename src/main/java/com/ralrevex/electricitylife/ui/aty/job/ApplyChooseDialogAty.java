@@ -65,8 +65,7 @@ public class ApplyChooseDialogAty extends BaseAty {
         switch (view.getId()) {
             case R.id.tv_next:
                 //申请匹配
-                int rId = mRg.getCheckedRadioButtonId();
-                switch (rId) {
+                switch (mRg.getCheckedRadioButtonId()) {
                     case R.id.rb_jackaroo:
                         delivery(1);
                         break;

@@ -145,8 +145,7 @@ public class CompanyRvFgt extends BaseFragment implements CallBackBundle {
     }
 
     private void getHttp() {
-        final String url = "https://api.service.example/index.php/api/Resume/Com_welcome";
-        http.getHttp(url, JOB_INVITE_CODE, page + "", type);
+        http.getHttp("https://api.service.example/index.php/api/Resume/Com_welcome", JOB_INVITE_CODE, page + "", type);
     }
 
     private void getJson(String jsonStr) {
