@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33 a job and its company, collect and uncollect; J35 apply to the job. */
+/** A job and its company, collect and uncollect; apply to the job. */
 public class JobCompanyTest extends JobScreens {
 
     static ActivityController<JobInfoAty> job(String id) throws Exception {

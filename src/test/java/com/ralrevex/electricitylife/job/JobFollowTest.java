@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J38 companies that follow me; J39 my collected companies (RvAty as the My tab opens it). */
+/** Companies that follow me; my collected companies (RvAty as the My tab opens it). */
 public class JobFollowTest extends JobScreens {
 
     @Test

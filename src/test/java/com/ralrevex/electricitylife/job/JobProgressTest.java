@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36 my applications and their progress; J37 companies' invitations, accepted or refused. */
+/** My applications and their progress; companies' invitations, accepted or refused. */
 public class JobProgressTest extends JobScreens {
 
     /** The list of the tab whose state argument is the given one. */

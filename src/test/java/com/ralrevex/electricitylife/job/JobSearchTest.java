@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J32: browse and search jobs on JobOfferAty, with the keyword, the city picker and the two filter panels. */
+/** Browse and search jobs on JobOfferAty, with the keyword, the city picker and the two filter panels. */
 public class JobSearchTest extends JobScreens {
 
     static List<String> companies(RecyclerView rv) throws Exception {
