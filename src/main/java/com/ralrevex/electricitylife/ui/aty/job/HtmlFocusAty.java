@@ -14,7 +14,7 @@ import com.ralrevex.electricitylife.java.views.MyTitleBarView;
 @Layout(R.layout.aty_html_focus)
 public class HtmlFocusAty extends BaseActivity {
 
-    private String context;
+    private String content;
     @BindView(R.id.my_title)
     MyTitleBarView mMyTitle;
     @BindView(R.id.webView)
@@ -29,7 +29,7 @@ public class HtmlFocusAty extends BaseActivity {
         Intent intent = getIntent();
         // The key must match the one FocusAty puts in the bundle. The value is null when the extra
         // is absent.
-        context = intent.getStringExtra("FocusContext");
+        content = intent.getStringExtra("FocusContext");
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -41,7 +41,7 @@ public class HtmlFocusAty extends BaseActivity {
             }
         });
         // The extra is rendered as UTF-8 HTML with no base URL.
-        webView.loadDataWithBaseURL(null, context, "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
     }
 
 
