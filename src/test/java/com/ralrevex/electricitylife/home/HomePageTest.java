@@ -34,7 +34,7 @@ import java.util.Map;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12–J17: the home page and the screens it opens. */
+/** The home page and the screens it opens. */
 public class HomePageTest extends HomeHarness {
 
     @Test

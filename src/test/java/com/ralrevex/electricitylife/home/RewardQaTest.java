@@ -30,7 +30,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18–J21: reward Q&A posts, reply threads, a company's Q&A list and sharing. */
+/** Reward Q&A posts, reply threads, a company's Q&A list and sharing. */
 public class RewardQaTest extends HomeHarness {
 
     private static Activity openPost(String id) throws Exception {
