@@ -43,7 +43,7 @@ import com.ralrevex.electricitylife.java.utils.GsonUtil;
 import com.ralrevex.electricitylife.java.utils.SharedPreUtils;
 import com.ralrevex.electricitylife.java.views.ScollLinearLayoutManager;
 import com.ralrevex.electricitylife.ui.adapter.JobAdapter;
-import com.ralrevex.electricitylife.ui.adapter.RVAdp2;
+import com.ralrevex.electricitylife.ui.adapter.HomeBbsAdp;
 import com.ralrevex.electricitylife.ui.aty.curriculum.VideoInfoAty;
 import com.ralrevex.electricitylife.ui.aty.curriculum.VideoPlayActivity;
 import com.ralrevex.electricitylife.ui.aty.function.ShareAty;
@@ -136,7 +136,7 @@ public class HomePageFgt extends BaseFragment {
     private int page_a = 1;
 
     // RecyclerView的Adapter
-    private RVAdp2 rvAdp1;
+    private HomeBbsAdp rvAdp1;
 
     /**
      * 底部数据
@@ -517,7 +517,7 @@ public class HomePageFgt extends BaseFragment {
         initRv(mRvBottom, mJobAdapter);
         bbs();
 
-        rvAdp1 = new RVAdp2((R.layout.item_rv_1));
+        rvAdp1 = new HomeBbsAdp((R.layout.item_rv_1));
         mRvBottom.setAdapter(rvAdp1);
 
         rvAdp1.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -22,7 +22,7 @@ import com.ralrevex.electricitylife.R;
 import com.ralrevex.electricitylife.base.BaseActivity;
 import com.ralrevex.electricitylife.bean.BbsBean;
 import com.ralrevex.electricitylife.config.MyStatic;
-import com.ralrevex.electricitylife.ui.adapter.RVAdp1;
+import com.ralrevex.electricitylife.ui.adapter.CompanyBbsAdp;
 import com.ralrevex.electricitylife.ui.aty.function.ShareAty;
 import com.ralrevex.electricitylife.ui.aty.home.MessageReplyAty;
 
@@ -37,7 +37,7 @@ public class ERQAnsweAty extends BaseActivity {
     private SmartRefreshLayout refreshLayout;
     private TextView tv_title,tv_null;
     private RecyclerView recyclerView;
-    private RVAdp1 rvAdp1;
+    private CompanyBbsAdp rvAdp1;
     private int page_a = 1;
     private String id;
 
@@ -53,7 +53,7 @@ public class ERQAnsweAty extends BaseActivity {
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         tv_title.setText("企业悬赏问答");
-        rvAdp1 = new RVAdp1(R.layout.item_rv_1);
+        rvAdp1 = new CompanyBbsAdp(R.layout.item_rv_1);
         recyclerView.setAdapter(rvAdp1);
     }
 

@@ -23,12 +23,12 @@ import java.util.regex.Pattern;
  * Binds one BbsBean post. The same decoded content goes into both text_context_1 and
  * text_context_2.
  */
-public class RVAdp1 extends BaseQuickAdapter<BbsBean.DataBean,BaseViewHolder>{
-    public RVAdp1(int layoutResId, @Nullable List<BbsBean.DataBean> data) {
+public class CompanyBbsAdp extends BaseQuickAdapter<BbsBean.DataBean,BaseViewHolder>{
+    public CompanyBbsAdp(int layoutResId, @Nullable List<BbsBean.DataBean> data) {
         super(layoutResId, data);
     }
 
-    public RVAdp1(int layoutResId) {
+    public CompanyBbsAdp(int layoutResId) {
         super(layoutResId);
     }
 

@@ -23,13 +23,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Same card as RVAdp1, fed by a string map. "content_pic" arrives as a JSON string and is parsed
+ * Same card as CompanyBbsAdp, fed by a string map. "content_pic" arrives as a JSON string and is parsed
  * on each bind.
  */
-public class RVAdp2 extends BaseQuickAdapter<Map<String, String>, BaseViewHolder> {
+public class HomeBbsAdp extends BaseQuickAdapter<Map<String, String>, BaseViewHolder> {
     private ArrayList<Map<String, String>> content_pic;
 
-    public RVAdp2(int layoutResId) {
+    public HomeBbsAdp(int layoutResId) {
         super(layoutResId);
     }
 
