@@ -130,13 +130,13 @@ public class HomePageFgt extends BaseFragment {
     @BindView(R.id.rl_show3)
     RelativeLayout mRlShow3;
 
-    private MyAdapter<HomeMoudle.DataBean.Normal_activity> mTopAdapter;//一行布局
-    private MyAdapter<HomeMoudle.DataBean.History> mTopAdapter1;//二行布局
+    private MyAdapter<HomeMoudle.DataBean.Normal_activity> mNormalAdapter;//一行布局
+    private MyAdapter<HomeMoudle.DataBean.History> mHistoryAdapter;//二行布局
     private Timer mTimer;
     private int page_a = 1;
 
     // RecyclerView的Adapter
-    private HomeBbsAdp rvAdp1;
+    private HomeBbsAdp homeBbsAdp;
 
     /**
      * 底部数据
@@ -319,7 +319,7 @@ public class HomePageFgt extends BaseFragment {
     }
 
     private void initTopAdapterOne() {
-        mTopAdapter = new MyAdapter<HomeMoudle.DataBean.Normal_activity>(R.layout.item_normal) {
+        mNormalAdapter = new MyAdapter<HomeMoudle.DataBean.Normal_activity>(R.layout.item_normal) {
 
             @Override
             protected void convert(BaseViewHolder helper, HomeMoudle.DataBean.Normal_activity item) {
@@ -340,9 +340,9 @@ public class HomePageFgt extends BaseFragment {
             }
         };
         ScollLinearLayoutManager layoutManager = new ScollLinearLayoutManager(contextAty);
-        initRv(mRvOne, mTopAdapter);
+        initRv(mRvOne, mNormalAdapter);
         mRvOne.setLayoutManager(layoutManager);
-        mTopAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mNormalAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -368,7 +368,7 @@ public class HomePageFgt extends BaseFragment {
     }
 
     private void initTopAdapterTwo() {
-        mTopAdapter1 = new MyAdapter<HomeMoudle.DataBean.History>(R.layout.item_history) {
+        mHistoryAdapter = new MyAdapter<HomeMoudle.DataBean.History>(R.layout.item_history) {
 
             @Override
             protected void convert(BaseViewHolder helper, HomeMoudle.DataBean.History item) {
@@ -388,9 +388,9 @@ public class HomePageFgt extends BaseFragment {
             }
         };
         ScollLinearLayoutManager layoutManager = new ScollLinearLayoutManager(contextAty);
-        initRv(mRvTwo, mTopAdapter1);
+        initRv(mRvTwo, mHistoryAdapter);
         mRvTwo.setLayoutManager(layoutManager);
-        mTopAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mHistoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -423,8 +423,8 @@ public class HomePageFgt extends BaseFragment {
         history = mDataBean.getHistory();
         mRvOne.setSaveEnabled(true);
         mRvTwo.setSaveEnabled(true);
-        mTopAdapter.setNewData(normal);
-        mTopAdapter1.setNewData(history);
+        mNormalAdapter.setNewData(normal);
+        mHistoryAdapter.setNewData(history);
 
         if (mTimer == null) {
             mTimer = new Timer();
@@ -466,8 +466,8 @@ public class HomePageFgt extends BaseFragment {
                 helper.setText(R.id.tv_company, item.getName())
                         .addOnClickListener(R.id.tv_company)
                         .addOnClickListener(R.id.rl_bg);
-                ImageView mIvPic = helper.getView(R.id.iv_pic);
-                GetPicUtils.getPic(contextAty, item.getFile_id(), mIvPic, R.mipmap.load);
+                ImageView ivPic = helper.getView(R.id.iv_pic);
+                GetPicUtils.getPic(contextAty, item.getFile_id(), ivPic, R.mipmap.load);
             }
         };
         initRv(mRvMiddle, mMiddeleAdapter, 0);
@@ -517,30 +517,30 @@ public class HomePageFgt extends BaseFragment {
         initRv(mRvBottom, mJobAdapter);
         bbs();
 
-        rvAdp1 = new HomeBbsAdp((R.layout.item_rv_1));
-        mRvBottom.setAdapter(rvAdp1);
+        homeBbsAdp = new HomeBbsAdp(R.layout.item_rv_1);
+        mRvBottom.setAdapter(homeBbsAdp);
 
-        rvAdp1.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        homeBbsAdp.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                List<Map<String, String>> data = rvAdp1.getData();
-                TextView text_gone = (TextView) rvAdp1.getViewByPosition(mRvBottom, position, R.id.text_gone);
-                TextView text_context_1 = (TextView) rvAdp1.getViewByPosition(mRvBottom, position, R.id.text_context_1);
-                TextView text_context_2 = (TextView) rvAdp1.getViewByPosition(mRvBottom, position, R.id.text_context_2);
+                List<Map<String, String>> data = homeBbsAdp.getData();
+                TextView text_gone = (TextView) homeBbsAdp.getViewByPosition(mRvBottom, position, R.id.text_gone);
+                TextView text_context_1 = (TextView) homeBbsAdp.getViewByPosition(mRvBottom, position, R.id.text_context_1);
+                TextView text_context_2 = (TextView) homeBbsAdp.getViewByPosition(mRvBottom, position, R.id.text_context_2);
                 if (data != null) {
                     if (view.getId()== R.id.text_share){
                         atyAction(ShareAty.class);
                     }else if (view.getId() == R.id.text_context_1 ||view.getId()==R.id.text_message||view.getId() == R.id.text_context_2) {//判空
-                        if (!isNull(rvAdp1.getData().get(position).get("id"))) {
-                            String id = rvAdp1.getData().get(position).get("id");
+                        if (!isNull(homeBbsAdp.getData().get(position).get("id"))) {
+                            String id = homeBbsAdp.getData().get(position).get("id");
                             Bundle bundle = new Bundle();
                             bundle.putString("id", id);
                             atyAction(MessageReplyAty.class, bundle);
                         }
 
                     } else if (view.getId() == R.id.ll_gongsi) {
-                        if (!isNull(rvAdp1.getData().get(position).get("company_id"))) {
-                            String id = rvAdp1.getData().get(position).get("company_id");
+                        if (!isNull(homeBbsAdp.getData().get(position).get("company_id"))) {
+                            String id = homeBbsAdp.getData().get(position).get("company_id");
                             Bundle bundle = new Bundle();
                             bundle.putString("param", id);
                             atyAction(JobInfoAty.class, bundle);
@@ -584,9 +584,9 @@ public class HomePageFgt extends BaseFragment {
                 if (!SharedPreUtils.isLogin()) {
                     atyAction(LoginAty.class);
                 } else {
-                    String s = TextUtils.isEmpty(course.getId()) ? "1" : course.getId();
+                    String courseId = TextUtils.isEmpty(course.getId()) ? "1" : course.getId();
                     Bundle bundle = new Bundle();
-                    bundle.putString("param", s);
+                    bundle.putString("param", courseId);
                     atyAction(VideoInfoAty.class, bundle);
                 }
 
@@ -648,17 +648,17 @@ public class HomePageFgt extends BaseFragment {
                                                 return;
                                             }
 
-                                            rvAdp1.setNewData(comment_listMap);
+                                            homeBbsAdp.setNewData(comment_listMap);
                                         } else {
                                             if (JSONUtils.parseKeyAndValueToMapList(data.get("comment_list")) == null || JSONUtils.parseKeyAndValueToMapList(data.get("comment_list")).size() == 0) {
                                                 showToast("没有更多数据");
                                                 return;
                                             }
 
-                                            rvAdp1.addData(JSONUtils.parseKeyAndValueToMapList(data.get("comment_list")));
+                                            homeBbsAdp.addData(JSONUtils.parseKeyAndValueToMapList(data.get("comment_list")));
                                         }
                                         //刷新适配器的数据集合
-                                        rvAdp1.notifyDataSetChanged();
+                                        homeBbsAdp.notifyDataSetChanged();
                                     }
                                 } else {
                                     showToast(result.get("message"));
