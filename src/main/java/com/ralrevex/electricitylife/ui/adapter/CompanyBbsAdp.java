@@ -52,8 +52,8 @@ public class CompanyBbsAdp extends BaseQuickAdapter<BbsBean.DataBean,BaseViewHol
                 .setText(R.id.text_context_2,decode(item.getContent()))
         ;
 
-        final TextView text_context_1 = (TextView) helper.itemView.findViewById(R.id.text_context_1);
-        final TextView text_gone= (TextView) helper.itemView.findViewById(R.id.text_gone);
+        final TextView text_context_1 = helper.itemView.findViewById(R.id.text_context_1);
+        final TextView text_gone= helper.itemView.findViewById(R.id.text_gone);
         // Resets to 50 lines first because a recycled row may still carry the 4-line limit from an
         // earlier item, which would cap the count read below.
         text_context_1.setMaxLines(50);
@@ -79,12 +79,12 @@ public class CompanyBbsAdp extends BaseQuickAdapter<BbsBean.DataBean,BaseViewHol
             }
         });
 
-        ImageView iamge_com_logo = (ImageView) helper.itemView.findViewById(R.id.iamge_com_logo);
+        ImageView iamge_com_logo = helper.itemView.findViewById(R.id.iamge_com_logo);
         GlideUtils.originalGraph(mContext,item.getCom_logo(),iamge_com_logo);
 
 
         List<String> list = new ArrayList<>();
-        RecyclerView itemRecyclerView = (RecyclerView) helper.itemView.findViewById(R.id.itemRecyclerView);
+        RecyclerView itemRecyclerView = helper.itemView.findViewById(R.id.itemRecyclerView);
         if (item.getContent_pic()!=null && item.getContent_pic().size()!=0){
             List<BbsBean.DataBean.ContentPicBean> content_pic = item.getContent_pic();
             // An empty path on the first picture counts as no pictures and hides the grid,
@@ -98,8 +98,7 @@ public class CompanyBbsAdp extends BaseQuickAdapter<BbsBean.DataBean,BaseViewHol
                 }
                 // Pictures go into a three-column grid, and a new adapter is built on each bind.
                 itemRecyclerView.setLayoutManager(new GridLayoutManager(mContext,3));
-                ImageViewAdp rvAdp2 = new ImageViewAdp(R.layout.item_imageview, list);
-                itemRecyclerView.setAdapter(rvAdp2);
+                itemRecyclerView.setAdapter(new ImageViewAdp(R.layout.item_imageview, list));
             }
         } else {
             itemRecyclerView.setVisibility(View.GONE);

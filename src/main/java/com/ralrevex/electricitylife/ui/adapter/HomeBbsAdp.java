@@ -52,15 +52,15 @@ public class HomeBbsAdp extends BaseQuickAdapter<Map<String, String>, BaseViewHo
                 .setText(R.id.text_context_1, decode(item.get("content")))
                 .setText(R.id.text_context_2, decode(item.get("content")))
         ;
-        final TextView text_message = (TextView) helper.itemView.findViewById(R.id.text_message);
+        final TextView text_message = helper.itemView.findViewById(R.id.text_message);
         // A count of "0" shows the "回答" label instead of a number. "count" must be present.
         if (item.get("count").equals("0")) {
             text_message.setText("回答");
         } else {
             text_message.setText(item.get("count"));
         }
-        final TextView text_context_1 = (TextView) helper.itemView.findViewById(R.id.text_context_1);
-        final TextView text_gone = (TextView) helper.itemView.findViewById(R.id.text_gone);
+        final TextView text_context_1 = helper.itemView.findViewById(R.id.text_context_1);
+        final TextView text_gone = helper.itemView.findViewById(R.id.text_gone);
         // Resets to 50 lines because a recycled row may keep the 4-line cap from an earlier item.
         // The real count is read after layout in the pre-draw pass.
         text_context_1.setMaxLines(50);
@@ -83,14 +83,14 @@ public class HomeBbsAdp extends BaseQuickAdapter<Map<String, String>, BaseViewHo
             }
         });
 
-        ImageView iamge_com_logo = (ImageView) helper.itemView.findViewById(R.id.iamge_com_logo);
+        ImageView iamge_com_logo = helper.itemView.findViewById(R.id.iamge_com_logo);
         GlideUtils.originalGraph(mContext, item.get("com_logo"), iamge_com_logo);
 
         Log.d("adapterPosition","==========="+adapterPosition);
         List<String> list = new ArrayList<>();
-        RecyclerView itemRecyclerView = (RecyclerView) helper.itemView.findViewById(R.id.itemRecyclerView);
+        RecyclerView itemRecyclerView = helper.itemView.findViewById(R.id.itemRecyclerView);
         itemRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-        ImageViewAdp rvAdp2 = new ImageViewAdp(R.layout.item_imageview);
+        ImageViewAdp imageViewAdp = new ImageViewAdp(R.layout.item_imageview);
 
         // A missing key or a JSON list with no entries hides the picture grid.
         if (item.get("content_pic") == null || JSONUtils.parseKeyAndValueToMapList(item.get("content_pic")).size() == 0) {
@@ -108,8 +108,8 @@ public class HomeBbsAdp extends BaseQuickAdapter<Map<String, String>, BaseViewHo
                 for (int i = 0; i < content_pic.size(); i++) {
                     list.add(content_pic.get(i).get("path"));
                 }
-                rvAdp2.setNewData(list);
-                itemRecyclerView.setAdapter(rvAdp2);
+                imageViewAdp.setNewData(list);
+                itemRecyclerView.setAdapter(imageViewAdp);
             }
         }
 
@@ -118,7 +118,7 @@ public class HomeBbsAdp extends BaseQuickAdapter<Map<String, String>, BaseViewHo
         Log.d("==id==","======="+id);
         // A tap on any picture opens MessageReplyAty with the post id. The tapped position is not
         // used.
-        rvAdp2.setOnItemClickListener(new OnItemClickListener() {
+        imageViewAdp.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext,MessageReplyAty.class);
