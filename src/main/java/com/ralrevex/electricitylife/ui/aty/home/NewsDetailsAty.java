@@ -61,24 +61,24 @@ public class NewsDetailsAty extends BaseAty2 {
 
     @Override
     public void initViews() {
-        text_zan = (TextView) this.findViewById(R.id.text_zan);
+        text_zan = this.findViewById(R.id.text_zan);
         Log.d("zdl", "===============" + userId);
-        text_gone = (TextView) this.findViewById(R.id.text_gone);
-        edit_content = (EditText) this.findViewById(R.id.et_content);
-        text_publish = (TextView) this.findViewById(R.id.text_publish);
-        text_replay_count = (TextView) this.findViewById(R.id.text_replay_count);
-        refreshLayout = (SmartRefreshLayout) this.findViewById(R.id.refreshLayout);
-        text_red_packet = (TextView) this.findViewById(R.id.text_red_packet);
-        image_is_best = (ImageView) this.findViewById(R.id.image_is_best);
-        text_content_1 = (TextView) this.findViewById(R.id.text_content_1);
-        text_content_2 = (TextView) this.findViewById(R.id.text_content_2);
-        text_time = (TextView) this.findViewById(R.id.text_time);
-        iamge_head_pic = (ImageView) this.findViewById(R.id.iamge_head_pic);
+        text_gone = this.findViewById(R.id.text_gone);
+        edit_content = this.findViewById(R.id.et_content);
+        text_publish = this.findViewById(R.id.text_publish);
+        text_replay_count = this.findViewById(R.id.text_replay_count);
+        refreshLayout = this.findViewById(R.id.refreshLayout);
+        text_red_packet = this.findViewById(R.id.text_red_packet);
+        image_is_best = this.findViewById(R.id.image_is_best);
+        text_content_1 = this.findViewById(R.id.text_content_1);
+        text_content_2 = this.findViewById(R.id.text_content_2);
+        text_time = this.findViewById(R.id.text_time);
+        iamge_head_pic = this.findViewById(R.id.iamge_head_pic);
         texts_view = this.findViewById(R.id.texts_view);
-        text_name = (TextView) this.findViewById(R.id.text_name);
-        tv_title = (TextView) this.findViewById(R.id.tv_title);
-        recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
-        iv_back = (ImageView) this.findViewById(R.id.iv_back);
+        text_name = this.findViewById(R.id.text_name);
+        tv_title = this.findViewById(R.id.tv_title);
+        recyclerView = this.findViewById(R.id.recyclerView);
+        iv_back = this.findViewById(R.id.iv_back);
         texts_view.setVisibility(View.GONE);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         newsDetailsAdp = new NewsDetailsAdp(R.layout.item_top_message);
@@ -189,7 +189,7 @@ public class NewsDetailsAty extends BaseAty2 {
                                         text_time.setText(content.get("create_time"));
                                         text_content_1.setText(decode(content.get("replay_content")));
                                         text_content_2.setText(decode(content.get("replay_content")));
-                                        text_replay_count.setText((String) data.get("replay_count") + "条回复");
+                                        text_replay_count.setText(data.get("replay_count") + "条回复");
                                         if (content.get("is_best").equals("1")) {
                                             image_is_best.setVisibility(View.GONE);
                                         } else {

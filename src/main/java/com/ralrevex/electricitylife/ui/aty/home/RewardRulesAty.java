@@ -41,9 +41,9 @@ public class RewardRulesAty extends BaseActivity {
     @Override
     public void initViews() {
         showStatusBar(R.id.layout_common_head);
-        tv_title = (TextView) this.findViewById(R.id.tv_title);
-        iv_back = (ImageView) this.findViewById(R.id.iv_back);
-        webView = (WebView) this.findViewById(R.id.webView);
+        tv_title = this.findViewById(R.id.tv_title);
+        iv_back = this.findViewById(R.id.iv_back);
+        webView = this.findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
