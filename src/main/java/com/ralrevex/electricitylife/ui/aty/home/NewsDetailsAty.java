@@ -55,14 +55,14 @@ public class NewsDetailsAty extends BaseAty2 {
     private View texts_view;                                      //顶部挡布
     private TextView text_name, tv_title, text_gone;
     private ImageView iv_back;
-    private String userId;
+    private String commentId;
     private int page_a = 1;
-    private String thisId;
+    private String postId;
 
     @Override
     public void initViews() {
         text_zan = this.findViewById(R.id.text_zan);
-        Log.d("zdl", "===============" + userId);
+        Log.d("zdl", "===============" + commentId);
         text_gone = this.findViewById(R.id.text_gone);
         edit_content = this.findViewById(R.id.et_content);
         text_publish = this.findViewById(R.id.text_publish);
@@ -91,8 +91,8 @@ public class NewsDetailsAty extends BaseAty2 {
     @Override
     public void initDatas(JumpParameter paramer) {
         tv_title.setText("回复详情");
-        thisId = getIntent().getStringExtra("id");
-        userId = getIntent().getStringExtra("userId");
+        postId = getIntent().getStringExtra("id");
+        commentId = getIntent().getStringExtra("userId");
         all_replay();
     }
 
@@ -133,16 +133,16 @@ public class NewsDetailsAty extends BaseAty2 {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 TextView text_gone_1 = (TextView) newsDetailsAdp.getViewByPosition(recyclerView, position, R.id.text_gone);
                 TextView text_content_one = (TextView) newsDetailsAdp.getViewByPosition(recyclerView, position, R.id.text_content_1);
-                TextView text_content_tow = (TextView) newsDetailsAdp.getViewByPosition(recyclerView, position, R.id.text_content_2);
+                TextView text_content_two = (TextView) newsDetailsAdp.getViewByPosition(recyclerView, position, R.id.text_content_2);
                 if (view.getId() == R.id.text_gone) {
                     if (text_gone_1.getText().toString().equals("全文")) {
                         text_gone_1.setText("收起");
                         text_content_one.setVisibility(View.GONE);
-                        text_content_tow.setVisibility(View.VISIBLE);
+                        text_content_two.setVisibility(View.VISIBLE);
                     } else {
                         text_gone_1.setText("全文");
                         text_content_one.setVisibility(View.VISIBLE);
-                        text_content_tow.setVisibility(View.GONE);
+                        text_content_two.setVisibility(View.GONE);
 
                     }
                 }
@@ -161,7 +161,7 @@ public class NewsDetailsAty extends BaseAty2 {
     private void all_replay() {
         HttpRequest.POST(this, "https://www.portal.example/index.php/api/Comment/all_replay", new Parameter()
             .add("token", MyStatic.token)
-            .add("id", userId)
+            .add("id", commentId)
             .add("page", String.valueOf(page_a)), new ResponseListener() {
             @Override
             public void onResponse(String response, Exception error) {
@@ -262,8 +262,8 @@ public class NewsDetailsAty extends BaseAty2 {
         WaitDialog.show(me, "数据加载中");
         HttpRequest.POST(this, "https://www.portal.example/index.php/api/Comment/replay", new Parameter()
             .add("token", MyStatic.token)
-            .add("b_id", thisId)
-            .add("comment_id", userId)
+            .add("b_id", postId)
+            .add("comment_id", commentId)
             .add("replay_content", encode), new ResponseListener() {
             @Override
             public void onResponse(String response, Exception error) {
@@ -288,7 +288,7 @@ public class NewsDetailsAty extends BaseAty2 {
         WaitDialog.show(me, "数据加载中");
         HttpRequest.POST(this, "https://www.portal.example/index.php/api/Comment/like", new Parameter()
             .add("token", MyStatic.token)
-            .add("comment_id", userId), new ResponseListener() {
+            .add("comment_id", commentId), new ResponseListener() {
             @Override
             public void onResponse(String response, Exception error) {
                 WaitDialog.dismiss();
