@@ -19,8 +19,8 @@ public class ImageViewAdp extends BaseQuickAdapter<String, BaseViewHolder> {
         super(layoutResId, data);
     }
 
-    public ImageViewAdp(int item_imageview) {
-        super(item_imageview);
+    public ImageViewAdp(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override

@@ -21,8 +21,8 @@ import java.util.regex.Pattern;
  */
 public class MessageItemAdp extends BaseQuickAdapter<Map<String, String>, BaseViewHolder> {
 
-    public MessageItemAdp(int item_message_mu) {
-        super(item_message_mu);
+    public MessageItemAdp(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override

@@ -28,8 +28,8 @@ import java.util.regex.Pattern;
  */
 public class MessageReplyAdp extends BaseQuickAdapter<Map<String, String>, BaseViewHolder> {
 
-    public MessageReplyAdp(int item_message_red) {
-        super(item_message_red);
+    public MessageReplyAdp(int layoutResId) {
+        super(layoutResId);
     }
 
     @SuppressLint("NewApi")

@@ -20,8 +20,8 @@ import java.util.regex.Pattern;
  * text_gone is registered as a child click target for switching between them.
  */
 public class NewsDetailsAdp extends BaseQuickAdapter<Map<String, String>, BaseViewHolder> {
-    public NewsDetailsAdp(int item_top_message) {
-        super(item_top_message);
+    public NewsDetailsAdp(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override
