@@ -19,7 +19,7 @@ public class HistoryActivity extends BaseActivity {
 
 
     @BindView(R.id.my_title)
-    MyTitleBarView TitleBarView;
+    MyTitleBarView mTitleBarView;
     @BindView(R.id.btn_history_click)
     Button btn_history;
     @BindView(R.id.wb_history)
@@ -29,16 +29,16 @@ public class HistoryActivity extends BaseActivity {
 
     private String id;
     private String title;
-    private String context;
+    private String content;
     @Override
     public void initViews() {
         showStatusBar(R.id.my_title);
 
-        TitleBarView.setTitle("往期回顾");
+        mTitleBarView.setTitle("往期回顾");
         Bundle bundle = getIntent().getExtras();
         id = bundle.getString("HistoryId");
         title = bundle.getString("HistoryTitle");
-        context = bundle.getString("HistoryContext");
+        content = bundle.getString("HistoryContext");
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
@@ -48,7 +48,7 @@ public class HistoryActivity extends BaseActivity {
             }
         });
 
-        mWebView.loadDataWithBaseURL(null, context,"text/html",  "UTF-8", null);
+        mWebView.loadDataWithBaseURL(null, content,"text/html",  "UTF-8", null);
 
         btn_history.setEnabled(false);
 

@@ -28,7 +28,7 @@ public class NormalActivity extends BaseActivity {
     Button mButtonClick;
     private int flag = 0;
     private String id;
-    private String context;
+    private String content;
 
     @Override
     protected void requestData() {
@@ -42,7 +42,7 @@ public class NormalActivity extends BaseActivity {
 
         Bundle bundle = getIntent().getExtras();
         id =bundle.getString("NormalId");
-        context =bundle.getString("NormalContext");
+        content =bundle.getString("NormalContext");
         //链接在当前WebView内打开
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
@@ -52,7 +52,7 @@ public class NormalActivity extends BaseActivity {
             }
         });
         //加载需要显示的网页
-        mWebView.loadDataWithBaseURL(null, context, "text/html", "UTF-8", null);
+        mWebView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
         mButtonClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
