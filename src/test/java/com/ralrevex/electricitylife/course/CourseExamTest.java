@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CourseExamTest extends CourseSteps {
 
-    /** J23: the lesson plays on three quality lines, fills the screen in landscape, and its end opens the exam. */
+    /** The lesson plays on three quality lines, fills the screen in landscape, and its end opens the exam. */
     @Test
     public void lessonVideoPlaysFullScreenAndItsEndOpensTheExam() throws Exception {
         loginAs("13800000002");
@@ -78,7 +78,7 @@ public class CourseExamTest extends CourseSteps {
         assertEquals("第一题", text(started(TestAty.class), R.id.tv_num));
     }
 
-    /** J26 and J22's coins: lesson 3 with one wrong answer passes with 4, and the map counts the coins up. */
+    /** Lesson 3 with one wrong answer passes with 4, and the map counts the coins up. */
     @Test
     public void examOfFiveQuestionsIsJudgedSubmittedAndCoinsCountUp() throws Exception {
         loginAs("13800000002");
@@ -220,7 +220,7 @@ public class CourseExamTest extends CourseSteps {
         assertNull(nextStarted());
     }
 
-    /** J27: full marks in the last lesson end with the medal; the back arrow returns to the map. */
+    /** Full marks in the last lesson end with the medal; the back arrow returns to the map. */
     @Test
     public void lastLessonWithFullMarksGivesTheMedal() throws Exception {
         Map<String, String> me = loginAs("13800000002");

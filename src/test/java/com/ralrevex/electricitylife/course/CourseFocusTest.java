@@ -28,7 +28,7 @@ public class CourseFocusTest extends CourseSteps {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(seconds * 1000));
     }
 
-    /** J31: the newest three in the community tab, the whole list behind "more", each opening its article. */
+    /** The newest three in the community tab, the whole list behind "more", each opening its article. */
     @Test
     public void focusNewsIsListedAndRead() throws Exception {
         loginAs("13800000002");

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 
 public class CourseMapTest extends CourseSteps {
 
-    /** J22: the map in rows of four with the passed lessons marked, the ranking, my coins and where each part leads. */
+    /** The map in rows of four with the passed lessons marked, the ranking, my coins and where each part leads. */
     @Test
     public void learningMapShowsProgressRankingAndCoins() throws Exception {
         Map<String, String> me = loginAs("13800000002");
@@ -65,7 +65,7 @@ public class CourseMapTest extends CourseSteps {
         waitFor(() -> text(page, R.id.tv_num).equals("14") && map.getChildAt(7).findViewById(R.id.tv_name_child).isSelected());
     }
 
-    /** J24: the progress of all lessons and the chapters with their lessons, each opening its video. */
+    /** The progress of all lessons and the chapters with their lessons, each opening its video. */
     @Test
     public void allCoursesShowProgressAndOpenALesson() throws Exception {
         loginAs("13800000002");
@@ -83,7 +83,7 @@ public class CourseMapTest extends CourseSteps {
         started(CurriculumInfoAty.class);
     }
 
-    /** J25: the course introduction as rich text; back closes it. */
+    /** The course introduction as rich text; back closes it. */
     @Test
     public void courseIntroductionIsShown() throws Exception {
         final Activity info = open(CurriculumInfoAty.class, new Intent());

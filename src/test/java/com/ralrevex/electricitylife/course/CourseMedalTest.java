@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CourseMedalTest extends CourseSteps {
 
-    /** J28: before graduation the level stays locked; after it the medal counts and the certificate opens. */
+    /** Before graduation the level stays locked; after it the medal counts and the certificate opens. */
     @Test
     public void medalLevelOpensTheCertificateOnlyAfterGraduation() throws Exception {
         loginAs("13800000002");
@@ -48,7 +48,7 @@ public class CourseMedalTest extends CourseSteps {
         started(CertificateAty.class);
     }
 
-    /** J29: the certificate names the member and the graduation date, and is saved as a picture. */
+    /** The certificate names the member and the graduation date, and is saved as a picture. */
     @Test
     public void certificateIsShownAndSaved() throws Exception {
         loginAs("13800000001");
@@ -72,7 +72,7 @@ public class CourseMedalTest extends CourseSteps {
         assertEquals(sent, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
     }
 
-    /** J29: with nothing loaded (the server sends to the login) the download only asks to load again. */
+    /** With nothing loaded (the server sends to the login) the download only asks to load again. */
     @Test
     public void certificateWithoutDataIsNotSaved() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -84,7 +84,7 @@ public class CourseMedalTest extends CourseSteps {
         assertFalse(new File(Environment.getExternalStorageDirectory(), "test/电子证书.jpg").exists());
     }
 
-    /** J30: the scholarship in all and per lesson, grouped by chapter; the info icon opens the rules. */
+    /** The scholarship in all and per lesson, grouped by chapter; the info icon opens the rules. */
     @Test
     public void scholarshipPerLessonIsListed() throws Exception {
         loginAs("13800000002");

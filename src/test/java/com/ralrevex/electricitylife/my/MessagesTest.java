@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47: system messages, their content and the read state. */
+/** System messages, their content and the read state. */
 public class MessagesTest extends MyJobs {
 
     @Test

@@ -12,7 +12,7 @@ import com.ralrevex.electricitylife.AppHarness;
 
 import org.robolectric.shadows.ShadowToast;
 
-/** Taps and reads for the my-centre jobs (J40–J52); not a test. */
+/** Taps and reads for the my-centre jobs; not a test. */
 abstract class MyJobs extends AppHarness {
 
     /** Taps a view and runs the main looper once (ButterKnife re-enables clicks from there). */

@@ -22,7 +22,7 @@ import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 
-/** J46: my Q&A, my posts and the replies to me, on to the reply thread. */
+/** My Q&A, my posts and the replies to me, on to the reply thread. */
 public class MyQaTest extends MyJobs {
 
     @Test

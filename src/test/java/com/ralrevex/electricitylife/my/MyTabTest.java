@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J40: the My tab's summary. */
+/** The My tab's summary. */
 public class MyTabTest extends MyJobs {
 
     private static boolean dot(AlphaTabView tab) throws Exception {

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J41: invite friends, my points and the points record. */
+/** Invite friends, my points and the points record. */
 public class PointsTest extends MyJobs {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48–J50: feedback, clearing the cache and About us, from the settings screen. */
+/** Feedback, clearing the cache and About us, from the settings screen. */
 public class SettingsTest extends MyJobs {
 
     private Activity settings;

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J51: the update check and its download; J52: opening a push notification. */
+/** The update check and its download; opening a push notification. */
 public class UpdateAndPushTest extends MyJobs {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J42–J45: red-packet wallet, bill details, Alipay binding, withdrawal and its records. */
+/** Red-packet wallet, bill details, Alipay binding, withdrawal and its records. */
 public class WalletTest extends MyJobs {
 
     @Test
