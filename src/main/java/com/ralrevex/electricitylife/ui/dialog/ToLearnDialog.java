@@ -40,7 +40,7 @@ public abstract class ToLearnDialog extends BaseDialog{
 
     @OnClick(R.id.tv_next)
     public void onViewClicked() {
-        // Closes first, as in TestPassDialog5, so callBack never runs with this dialog still
+        // Closes first, as in TestPassFullDialog, so callBack never runs with this dialog still
         // showing.
         dismiss();
         callBack();

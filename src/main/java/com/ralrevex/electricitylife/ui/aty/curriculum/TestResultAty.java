@@ -25,8 +25,8 @@ import com.ralrevex.electricitylife.java.views.MyTitleBarView;
 import com.ralrevex.electricitylife.ui.aty.MainAty;
 import com.ralrevex.electricitylife.ui.dialog.NomalDialog;
 import com.ralrevex.electricitylife.ui.dialog.TestFaileDialog;
-import com.ralrevex.electricitylife.ui.dialog.TestPassDialog3;
-import com.ralrevex.electricitylife.ui.dialog.TestPassDialog5;
+import com.ralrevex.electricitylife.ui.dialog.TestPassFullDialog;
+import com.ralrevex.electricitylife.ui.dialog.TestPassNotFullDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -226,9 +226,9 @@ public class TestResultAty extends BaseActivity {
             if (MyStatic.score < 4) {//成绩不合格
                 getPassNotOK();
             } else if (MyStatic.score < 5) {//成绩合格，未满分
-                getPassOK3();
+                getPassNotFull();
             } else {//满分
-                getPassOK5();
+                getPassFull();
             }
         }
         // This runs after finish() on every branch, because finish does not return early, so the
@@ -264,8 +264,8 @@ public class TestResultAty extends BaseActivity {
         tfd.show();
     }
 
-    private void getPassOK3() {
-        TestPassDialog3 pd = new TestPassDialog3(contextAty, MyStatic.score,"1".equals(MyStatic.class_last)) {
+    private void getPassNotFull() {
+        TestPassNotFullDialog pd = new TestPassNotFullDialog(contextAty, MyStatic.score,"1".equals(MyStatic.class_last)) {
             @Override
             public void callBack() {//提交结果
                 // The score goes as a string together with cl_id, and the reply is handled in
@@ -282,8 +282,8 @@ public class TestResultAty extends BaseActivity {
         pd.show();
     }
 
-    private void getPassOK5() {
-        TestPassDialog5 pd = new TestPassDialog5(contextAty,"1".equals(MyStatic.class_last)) {
+    private void getPassFull() {
+        TestPassFullDialog pd = new TestPassFullDialog(contextAty,"1".equals(MyStatic.class_last)) {
             @Override
             public void callBack() {//提交结果
                 http.getHttp("https://www.service.example/index.php/api/exam/exampost", ServiceConfig.EXAMPOST_CODE, MyStatic.cl_id,MyStatic.score+"");

@@ -16,7 +16,7 @@ import com.ralrevex.electricitylife.base.BaseDialog;
  * 测试结果提示
  * 
  */
-public abstract class TestPassDialog3 extends BaseDialog {
+public abstract class TestPassNotFullDialog extends BaseDialog {
 
 	@BindView(R.id.tv_score)
 	TextView mTvScore;
@@ -38,7 +38,7 @@ public abstract class TestPassDialog3 extends BaseDialog {
 	 */
 	private boolean finish;
 
-	public TestPassDialog3(@NonNull Context context, int type, boolean finish)
+	public TestPassNotFullDialog(@NonNull Context context, int type, boolean finish)
 	{
 		super(context);
 		this.type = type;

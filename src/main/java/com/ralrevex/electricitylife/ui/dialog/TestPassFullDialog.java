@@ -16,7 +16,7 @@ import com.ralrevex.electricitylife.base.BaseDialog;
  * Abstract so each caller supplies the callBack actions run after the dialog closes; callBack2 is
  * reached only through tv_cancel, which initView hides.
  */
-public abstract class TestPassDialog5 extends BaseDialog {
+public abstract class TestPassFullDialog extends BaseDialog {
     @BindView(R.id.tv_score)
     TextView mTvScore;
     @BindView(R.id.tv_coin)
@@ -37,7 +37,7 @@ public abstract class TestPassDialog5 extends BaseDialog {
     @BindView(R.id.tv_coin_hint)
     TextView mTvCoinHint;
 
-    public TestPassDialog5(@NonNull Context context, boolean finish) {
+    public TestPassFullDialog(@NonNull Context context, boolean finish) {
         super(context);
         this.finish=finish;
     }
