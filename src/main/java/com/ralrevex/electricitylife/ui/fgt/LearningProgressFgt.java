@@ -26,7 +26,7 @@ import com.ralrevex.electricitylife.base.MyAdapter;
 import com.ralrevex.electricitylife.config.MyStatic;
 import com.ralrevex.electricitylife.java.moudle.Learn.LearnMatchMoudle;
 import com.ralrevex.electricitylife.java.moudle.Learn.MapProgressMoudle;
-import com.ralrevex.electricitylife.java.moudle.Learn.MapProgressMoudle2;
+import com.ralrevex.electricitylife.java.moudle.Learn.MapProgressGroupedMoudle;
 import com.ralrevex.electricitylife.java.utils.GsonUtil;
 import com.ralrevex.electricitylife.java.utils.NumAnimatorUtils;
 import com.ralrevex.electricitylife.ui.adapter.StudyMapAdapter;
@@ -73,7 +73,7 @@ public class LearningProgressFgt extends BaseFragment {
     Unbinder unbinder;
     private MyAdapter<LearnMatchMoudle.DataBean.PaimingListBean> mAdapterDown = null;
     private StudyMapAdapter mAdapterTop1 = null;
-    private List<MapProgressMoudle2.DataBean.SpeedBean.SonBean> mLists;
+    private List<MapProgressGroupedMoudle.DataBean.SpeedBean.SonBean> mLists;
     private List<MapProgressMoudle.DataBean.SpeedBean> mLists2;
 
     /**
@@ -181,7 +181,7 @@ public class LearningProgressFgt extends BaseFragment {
      * 地图进度解析
      */
     private void getJson(String jsonStr) {
-        MapProgressMoudle2 moudle = GsonUtil.GsonToBean(jsonStr, MapProgressMoudle2.class);
+        MapProgressGroupedMoudle moudle = GsonUtil.GsonToBean(jsonStr, MapProgressGroupedMoudle.class);
         if (moudle.getData().getSpeed().size() == 0) {
             return;
         }
@@ -192,7 +192,7 @@ public class LearningProgressFgt extends BaseFragment {
 
         mLists2 = new ArrayList<>();
         for (int i = 0; i < mLists.size(); i++) {
-            MapProgressMoudle2.DataBean.SpeedBean.SonBean sonBean = mLists.get(i);
+            MapProgressGroupedMoudle.DataBean.SpeedBean.SonBean sonBean = mLists.get(i);
             MapProgressMoudle.DataBean.SpeedBean speedBean = new MapProgressMoudle.DataBean.SpeedBean(sonBean.getName(),
                     sonBean.getJie(), sonBean.getId(), sonBean.getIs_parent(),
                     sonBean.getIs_study(), sonBean.getClass_last(), sonBean.getIs_sort());

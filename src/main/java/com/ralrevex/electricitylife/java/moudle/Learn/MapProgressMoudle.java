@@ -2,6 +2,10 @@ package com.ralrevex.electricitylife.java.moudle.Learn;
 
 import com.ralrevex.cgframe.base.BaseMoudle;
 
+/**
+ * Holds one node of the study map as its adapter shows it, built from a lesson of
+ * MapProgressGroupedMoudle.
+ */
 public class MapProgressMoudle extends BaseMoudle {
 
     public static class DataBean {

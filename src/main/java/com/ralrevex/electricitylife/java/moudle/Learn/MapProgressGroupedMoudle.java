@@ -4,7 +4,10 @@ import com.ralrevex.cgframe.base.BaseMoudle;
 
 import java.util.List;
 
-public class MapProgressMoudle2 extends BaseMoudle {
+/**
+ * The study map's progress as the server sends it: sections (speed), each with its lessons (son).
+ */
+public class MapProgressGroupedMoudle extends BaseMoudle {
     private DataBean data;
 
     public DataBean getData() {
