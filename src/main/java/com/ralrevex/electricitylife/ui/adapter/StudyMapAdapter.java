@@ -52,12 +52,12 @@ public class StudyMapAdapter extends MyAdapter<MapProgressMoudle.DataBean.SpeedB
         String id = item.getId();
         final String is_study = item.getIs_study();
         final String is_parent = item.getIs_parent();
-        int num;
+        int rowCount;
         int status;
-        // is2 is true on even-numbered rows (2nd, 4th, ...), which use the left-facing arrows and
+        // True on even-numbered rows (2nd, 4th, ...), which use the left-facing arrows and
         // the mirrored connectors.
-        boolean is2 = is2(position);
-        num = getAllLine(mList.size());
+        boolean isEvenRow = isEvenRow(position);
+        rowCount = getAllLine(mList.size());
         // Gives -1 for the first of each four positions, 1 for the fourth, and 0 between.
         status = getLocation(position);
 
@@ -76,7 +76,7 @@ public class StudyMapAdapter extends MyAdapter<MapProgressMoudle.DataBean.SpeedB
             mTvName = helper.getView(R.id.tv_name_group);
             mTvNum.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             mTvNum.setTextColor(Color.parseColor("#ff802b"));
-            if (is2 != true) {
+            if (!isEvenRow) {
                 mIvArrow = helper.getView(R.id.iv_arrow_right_big);
             } else {
                 mIvArrow = helper.getView(R.id.iv_arrow_left_big);
@@ -85,7 +85,7 @@ public class StudyMapAdapter extends MyAdapter<MapProgressMoudle.DataBean.SpeedB
             mTvName = helper.getView(R.id.tv_name_child);
             mTvNum.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
             mTvNum.setTextColor(new TextView(mContext).getTextColors());
-            if (is2 != true) {
+            if (!isEvenRow) {
                 mIvArrow = helper.getView(R.id.iv_arrow_right);
             } else {
                 mIvArrow = helper.getView(R.id.iv_arrow_left);
@@ -113,8 +113,8 @@ public class StudyMapAdapter extends MyAdapter<MapProgressMoudle.DataBean.SpeedB
         helper.setVisible(R.id.v_map_down_left, false);
         helper.setVisible(R.id.v_line_left, true);
         helper.setVisible(R.id.v_line_right, true);
-        if (num > 1) {
-            if (is2 != true) {
+        if (rowCount > 1) {
+            if (!isEvenRow) {
                 if (status == 1) {
                     helper.setVisible(R.id.v_map_up_right, true);
                 }
@@ -172,7 +172,7 @@ public class StudyMapAdapter extends MyAdapter<MapProgressMoudle.DataBean.SpeedB
         }
         // A node with id "-2" gets no forward line on its row and no row connectors.
         if ("-2".equals(item.getId())) {
-            if (is2 != true) {
+            if (!isEvenRow) {
                 helper.setVisible(R.id.v_line_right, false);
             } else {
                 helper.setVisible(R.id.v_line_left, false);
@@ -219,7 +219,7 @@ public class StudyMapAdapter extends MyAdapter<MapProgressMoudle.DataBean.SpeedB
      * Uses the row number of position. Position 3 is row 1 (false), positions 4 to 7 are row 2
      * (true), position 8 is row 3 (false).
      */
-    private boolean is2(int position) {
+    private boolean isEvenRow(int position) {
         if (getAllLine(position + 1) % 2 == 0) {
             return true;
         }

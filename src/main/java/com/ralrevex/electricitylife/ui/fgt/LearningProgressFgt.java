@@ -72,9 +72,9 @@ public class LearningProgressFgt extends BaseFragment {
     RelativeLayout mRlBg;
     Unbinder unbinder;
     private MyAdapter<LearnMatchMoudle.DataBean.PaimingListBean> mAdapterDown = null;
-    private StudyMapAdapter mAdapterTop1 = null;
-    private List<MapProgressGroupedMoudle.DataBean.SpeedBean.SonBean> mLists;
-    private List<MapProgressMoudle.DataBean.SpeedBean> mLists2;
+    private StudyMapAdapter mAdapterTop = null;
+    private List<MapProgressGroupedMoudle.DataBean.SpeedBean.SonBean> mLessonList;
+    private List<MapProgressMoudle.DataBean.SpeedBean> mNodeList;
 
     /**
      * 沉浸式状态栏
@@ -185,22 +185,22 @@ public class LearningProgressFgt extends BaseFragment {
         if (moudle.getData().getSpeed().size() == 0) {
             return;
         }
-        mLists = new ArrayList<>();
+        mLessonList = new ArrayList<>();
         for (int i = 0; i < moudle.getData().getSpeed().size(); i++) {
-            mLists.addAll(moudle.getData().getSpeed().get(i).getSon());
+            mLessonList.addAll(moudle.getData().getSpeed().get(i).getSon());
         }
 
-        mLists2 = new ArrayList<>();
-        for (int i = 0; i < mLists.size(); i++) {
-            MapProgressGroupedMoudle.DataBean.SpeedBean.SonBean sonBean = mLists.get(i);
+        mNodeList = new ArrayList<>();
+        for (int i = 0; i < mLessonList.size(); i++) {
+            MapProgressGroupedMoudle.DataBean.SpeedBean.SonBean sonBean = mLessonList.get(i);
             MapProgressMoudle.DataBean.SpeedBean speedBean = new MapProgressMoudle.DataBean.SpeedBean(sonBean.getName(),
                     sonBean.getJie(), sonBean.getId(), sonBean.getIs_parent(),
                     sonBean.getIs_study(), sonBean.getClass_last(), sonBean.getIs_sort());
-            mLists2.add(speedBean);
+            mNodeList.add(speedBean);
         }
-        mAdapterTop1 = new StudyMapAdapter(R.layout.item_progress, mLists2);
-        initRv(mRvTop, mAdapterTop1, 4);
-        mAdapterTop1.setNewData(mLists2);
+        mAdapterTop = new StudyMapAdapter(R.layout.item_progress, mNodeList);
+        initRv(mRvTop, mAdapterTop, 4);
+        mAdapterTop.setNewData(mNodeList);
     }
 
 
