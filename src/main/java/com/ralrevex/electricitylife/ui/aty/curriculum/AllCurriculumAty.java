@@ -88,13 +88,13 @@ public class AllCurriculumAty extends BaseActivity {
     private void getJson(String jsonStr) {
         CourseAllMoudle moudle = GsonUtil.GsonToBean(jsonStr, CourseAllMoudle.class);
         String progress = moudle.getData().getPre();
-        float progressInt = 0;
+        float progressValue = 0;
         try {
-            progressInt = Float.parseFloat(progress);
+            progressValue = Float.parseFloat(progress);
         } catch (Exception e) {
             // progress stays 0 when the value is not a number
         }
-        mCcpb.setProgress(progressInt);
+        mCcpb.setProgress(progressValue);
         mTvProgress.setText("" + progress);
         if (moudle.getData().getList().size() > 0) {
             list = moudle.getData().getList();

@@ -40,8 +40,8 @@ public class GetMedalAty extends BaseActivity {
     @Override
     public void initDatas() {
         mMyTitle.setTitle("获得勋章");
-        final ImageView ivIack = mMyTitle.getIvleft();
-        ivIack.setOnClickListener(new View.OnClickListener() {
+        final ImageView ivBack = mMyTitle.getIvleft();
+        ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();

@@ -47,8 +47,8 @@ public class TestAty extends BaseActivity {
     public void initViews() {
         showStatusBar(R.id.my_title);
         mMyTitle.setTitle("课后测试");
-        final ImageView ivIack = mMyTitle.getIvleft();
-        ivIack.setOnClickListener(new View.OnClickListener() {
+        final ImageView ivBack = mMyTitle.getIvleft();
+        ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new NomalDialog(contextAty, "确认要退出考试么") {

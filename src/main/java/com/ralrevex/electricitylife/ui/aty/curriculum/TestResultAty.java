@@ -76,12 +76,12 @@ public class TestResultAty extends BaseActivity {
     public void initViews() {
         showStatusBar(R.id.my_title);
         mMyTitle.setTitle("课后测试");
-        ImageView ivIack = mMyTitle.getIvleft();
+        ImageView ivBack = mMyTitle.getIvleft();
         // The dialog calls finish() from its callBack when the user confirms leaving.
-        ivIack.setOnClickListener(new View.OnClickListener() {
+        ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NomalDialog nd = new NomalDialog(contextAty, "确认要退出考试么") {
+                new NomalDialog(contextAty, "确认要退出考试么") {
                     @Override
                     public void callBack() {
                         finish();
@@ -316,7 +316,7 @@ public class TestResultAty extends BaseActivity {
                 // Only the down event opens the confirm dialog and consumes the key; other
                 // back-key actions fall through to the default handling.
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    NomalDialog nd = new NomalDialog(contextAty, "确认要退出考试么") {
+                    new NomalDialog(contextAty, "确认要退出考试么") {
                         @Override
                         public void callBack() {
                             finish();

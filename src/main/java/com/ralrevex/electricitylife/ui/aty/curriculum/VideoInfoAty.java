@@ -89,8 +89,8 @@ public class VideoInfoAty extends BaseActivity {
      * true hides the title bar, divider, info block and bottom bar so the player fills the
      * landscape screen; false restores them.
      */
-    private void isFull(boolean flag) {
-        if (flag) {
+    private void showFull(boolean full) {
+        if (full) {
             mLlFull.setVisibility(View.GONE);
             mMyTitle.setVisibility(View.GONE);
             mVLine.setVisibility(View.GONE);
@@ -158,10 +158,10 @@ public class VideoInfoAty extends BaseActivity {
             mVideo.onConfigurationChanged(config.orientation);
             // Orientation is read from the current resources, not from the config argument.
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {//横屏
-                isFull(true);
+                showFull(true);
 
             } else {
-                isFull(false);
+                showFull(false);
 
             }
         }
@@ -228,10 +228,10 @@ public class VideoInfoAty extends BaseActivity {
         is_course_list = data.getIs_course_list();
         class_last = data.getClass_last();
         // Each title line is "<first part>: <second part>", e.g. "A" and "B" give "A: B".
-        String c_id = data.getC_id().getZhangjie() + ": " + data.getC_id().getTypename();
+        String groupTitle = data.getC_id().getZhangjie() + ": " + data.getC_id().getTypename();
         String classname = data.getKecheng() + ": " + data.getClassname();
 
-        mTvTitleGroup.setText(c_id);
+        mTvTitleGroup.setText(groupTitle);
         mTvTitleChild.setText(classname);
         mTvTeacherName.setText("讲师: " + data.getT_id().getName());
         RichText.from(data.getClass_desc())
@@ -276,11 +276,11 @@ public class VideoInfoAty extends BaseActivity {
 
         mVideo.readyPlayer(bean);
 
-        // When playback ends, getTest2 may open the test directly without the dialog.
+        // When playback ends, getTestAtVideoEnd may open the test directly without the dialog.
         mVideo.setOnCompletionListener(new AcodePlayerView.OnCompletionListener() {
             @Override
             public void onCompletion() {
-                getTest2();
+                getTestAtVideoEnd();
             }
         });
     }
@@ -330,7 +330,7 @@ public class VideoInfoAty extends BaseActivity {
     /**
      * Uses the same condition as the dialog branch of getTest, but skips the dialog.
      */
-    private void getTest2() {
+    private void getTestAtVideoEnd() {
         if (!"1".equals(learn_state) && "0".equals(is_course_list) && "1".equals(is_exam)) {
             if (!TextUtils.isEmpty(MyStatic.scoreTest)) {
                 atyAction(TestAty.class);
