@@ -26,7 +26,7 @@ public class QuestWersRightAdp extends BaseQuickAdapter<Map<String, String>, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, Map<String, String> item) {
-        ImageView image_gone = (ImageView) helper.itemView.findViewById(R.id.image_gone);
+        ImageView image_gone = helper.itemView.findViewById(R.id.image_gone);
         // The marker shows only when "is_read" is exactly "1". Any other value hides it.
         if (item.get("is_read").equals("1")) {
             image_gone.setVisibility(View.VISIBLE);
@@ -34,9 +34,9 @@ public class QuestWersRightAdp extends BaseQuickAdapter<Map<String, String>, Bas
             image_gone.setVisibility(View.GONE);
         }
 
-        ImageView image_com_logo = (ImageView) helper.itemView.findViewById(R.id.image_com_logo);
+        ImageView image_com_logo = helper.itemView.findViewById(R.id.image_com_logo);
         GlideUtils.originalGraph(mContext,item.get("com_logo"),image_com_logo);
-        ImageView image_replayhead_pic = (ImageView) helper.itemView.findViewById(R.id.image_replayhead_pic);
+        ImageView image_replayhead_pic = helper.itemView.findViewById(R.id.image_replayhead_pic);
         GlideUtils.circleCrop(mContext,item.get("replayhead_pic"),image_replayhead_pic);
 
 

@@ -21,7 +21,7 @@ public class WithdrawalsRecordAdp extends BaseQuickAdapter<Map<String,String>,Ba
                 .setText(R.id.text_create_time,item.get("create_time"))
                 .setText(R.id.text_status,item.get("status"))
         ;
-        TextView text_status = (TextView) helper.itemView.findViewById(R.id.text_status);
+        TextView text_status = helper.itemView.findViewById(R.id.text_status);
         // Only the exact status text "提现成功" gets the darker 333333 color, and every other status
         // gets 999999. "status" must not be null.
         if (item.get("status").equals("提现成功")){

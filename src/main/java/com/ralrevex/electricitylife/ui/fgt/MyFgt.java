@@ -318,7 +318,7 @@ public class MyFgt extends BaseFragment {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
                 helper.setText(R.id.tv_name, item);
-                ImageView image_gone = (ImageView) helper.itemView.findViewById(R.id.image_gone);
+                ImageView image_gone = helper.itemView.findViewById(R.id.image_gone);
 
                 if (item.equals("我的问答")) {
                     memberCenter(image_gone);

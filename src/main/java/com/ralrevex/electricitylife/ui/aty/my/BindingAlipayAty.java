@@ -33,11 +33,11 @@ public class BindingAlipayAty extends BaseActivity {
     @Override
     public void initViews() {
         showStatusBar(R.id.layout_common_head);
-        tv_level = (TextView) findViewById(R.id.tv_level);
-        edit_alipay_number = (EditText) findViewById(R.id.edit_alipay_number);
-        edit_alipay_real_name = (EditText) findViewById(R.id.edit_alipay_real_name);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        tv_level = findViewById(R.id.tv_level);
+        edit_alipay_number = findViewById(R.id.edit_alipay_number);
+        edit_alipay_real_name = findViewById(R.id.edit_alipay_real_name);
+        tv_title = findViewById(R.id.tv_title);
+        iv_back = findViewById(R.id.iv_back);
         tv_title.setText("绑定支付宝");
     }
 

@@ -38,15 +38,15 @@ public class CashWithdrawalAty extends BaseActivity {
     @Override
     public void initViews() {
         showStatusBar(R.id.layout_common_head);
-        text_name = (TextView) findViewById(R.id.text_name);
-        text_balance = (TextView) findViewById(R.id.text_balance);
-        text_alipa = (TextView) findViewById(R.id.text_alipa);
-        edit_money = (EditText) findViewById(R.id.edit_money);
-        tv_level = (TextView) findViewById(R.id.tv_level);
-        tv_right = (TextView) findViewById(R.id.tv_right);
-        ll_Alipay = (LinearLayout) findViewById(R.id.ll_Alipay);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        text_name = findViewById(R.id.text_name);
+        text_balance = findViewById(R.id.text_balance);
+        text_alipa = findViewById(R.id.text_alipa);
+        edit_money = findViewById(R.id.edit_money);
+        tv_level = findViewById(R.id.tv_level);
+        tv_right = findViewById(R.id.tv_right);
+        ll_Alipay = findViewById(R.id.ll_Alipay);
+        tv_title = findViewById(R.id.tv_title);
+        iv_back = findViewById(R.id.iv_back);
         tv_title.setText("支付宝提现");
         tv_right.setText("提现明细");
         tv_right.setVisibility(View.VISIBLE);

@@ -33,13 +33,13 @@ public class DetailsRedPacketsAty extends BaseActivity {
     @Override
     public void initViews() {
         showStatusBar(R.id.layout_common_head);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        xTabLayout = (XTabLayout) findViewById(R.id.xTablayout);
+        viewPager = findViewById(R.id.viewPager);
+        xTabLayout = findViewById(R.id.xTablayout);
         // Created here and filled in initDatas, so initViews must run before initDatas.
         listTitle = new ArrayList<>();
         list = new ArrayList<>();
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        tv_title = findViewById(R.id.tv_title);
+        iv_back = findViewById(R.id.iv_back);
         tv_title.setText("红包明细");
     }
 

@@ -34,12 +34,12 @@ public class MyQuestionsAndAnswersAty extends BaseActivity {
     @Override
     public void initViews() {
         showStatusBar(R.id.layout_common_head);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        xTablayout = (XTabLayout) findViewById(R.id.xTablayout);
+        viewPager = findViewById(R.id.viewPager);
+        xTablayout = findViewById(R.id.xTablayout);
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("我的问答");
 
 

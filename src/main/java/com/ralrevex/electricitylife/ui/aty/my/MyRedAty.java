@@ -35,14 +35,14 @@ public class MyRedAty extends BaseActivity {
     @Override
     public void initViews() {
         showStatusBar(R.id.layout_common_head);
-        text_1 = (TextView) findViewById(R.id.text_1);
-        text_b_time = (TextView) findViewById(R.id.text_b_time);
-        text_withdrawable = (TextView) findViewById(R.id.text_withdrawable);
-        text_balance = (TextView) findViewById(R.id.text_balance);
-        tv_level = (TextView) findViewById(R.id.tv_level);
-        text_detailed = (TextView) findViewById(R.id.text_detailed);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        text_1 = findViewById(R.id.text_1);
+        text_b_time = findViewById(R.id.text_b_time);
+        text_withdrawable = findViewById(R.id.text_withdrawable);
+        text_balance = findViewById(R.id.text_balance);
+        tv_level = findViewById(R.id.tv_level);
+        text_detailed = findViewById(R.id.text_detailed);
+        tv_title = findViewById(R.id.tv_title);
+        iv_back = findViewById(R.id.iv_back);
 
         tv_title.setText("我的红包");
     }

@@ -43,14 +43,14 @@ public class WithdrawalsRecordAty extends BaseActivity {
     public void initViews() {
         showStatusBar(R.id.layout_common_head);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        refreshLayout=(SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout=findViewById(R.id.refreshLayout);
 
-        tv_null = (TextView) findViewById(R.id.tv_null);
+        tv_null = findViewById(R.id.tv_null);
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        tv_title = findViewById(R.id.tv_title);
+        iv_back = findViewById(R.id.iv_back);
         tv_title.setText("提现记录");
 
         list = new ArrayList<>();

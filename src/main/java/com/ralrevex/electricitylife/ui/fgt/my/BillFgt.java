@@ -49,9 +49,9 @@ public class BillFgt extends BaseFragment {
     @Override
     public void initViews() {
         count = getArguments().getInt("count");
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        tv_null = (TextView) findViewById(R.id.tv_null);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        tv_null = findViewById(R.id.tv_null);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         questWersLeftAdp = new QuestWersLeftAdp(R.layout.item_quest_wers_left);
         questWersRightAdp = new QuestWersRightAdp(R.layout.item_quest_wers_right);
