@@ -114,13 +114,13 @@ public class BindingAlipayAty extends BaseActivity {
                             Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                             if (map != null) {
                                 if (map.get("code").equals("1")) {
-                                    Map<String, String> map1 = JSONUtils.parseKeyAndValueToMap(map.get("data"));
-                                    if (map1 != null) {
-                                        if (map1.get("alipay_real_name") != null) {
-                                            edit_alipay_real_name.setText(map1.get("alipay_real_name"));
+                                    Map<String, String> data = JSONUtils.parseKeyAndValueToMap(map.get("data"));
+                                    if (data != null) {
+                                        if (data.get("alipay_real_name") != null) {
+                                            edit_alipay_real_name.setText(data.get("alipay_real_name"));
                                         }
-                                        if (map1.get("alipay_number") != null) {
-                                            edit_alipay_number.setText(map1.get("alipay_number"));
+                                        if (data.get("alipay_number") != null) {
+                                            edit_alipay_number.setText(data.get("alipay_number"));
                                         }
                                     }
                                 }

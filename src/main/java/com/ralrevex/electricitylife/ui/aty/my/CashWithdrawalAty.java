@@ -148,12 +148,12 @@ public class CashWithdrawalAty extends BaseActivity {
                             Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                             if (map != null) {
                                 if (map.get("code").equals("1")) {
-                                    Map<String, String> map1 = JSONUtils.parseKeyAndValueToMap(map.get("data"));
-                                    if (map1 != null) {
-                                        alipay_status = map1.get("alipay_status");
-                                        text_balance.setText("可提现金额￥" + map1.get("balance"));
-                                        if (map1.get("alipay_status").equals("1")) {
-                                            text_alipa.setText(map1.get("alipay_real_name"));
+                                    Map<String, String> data = JSONUtils.parseKeyAndValueToMap(map.get("data"));
+                                    if (data != null) {
+                                        alipay_status = data.get("alipay_status");
+                                        text_balance.setText("可提现金额￥" + data.get("balance"));
+                                        if (data.get("alipay_status").equals("1")) {
+                                            text_alipa.setText(data.get("alipay_real_name"));
                                             alipay();
                                         }
 
@@ -179,11 +179,10 @@ public class CashWithdrawalAty extends BaseActivity {
                             Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
                             if (map != null) {
                                 if (map.get("code").equals("1")) {
-                                    Map<String, String> map1 = JSONUtils.parseKeyAndValueToMap(map.get("data"));
-                                    if (map1 != null) {
-                                        if (map1.get("alipay_real_name") != null) {
-                                            String aa = map1.get("alipay_real_name");
-                                            text_name.setText(aa);
+                                    Map<String, String> data = JSONUtils.parseKeyAndValueToMap(map.get("data"));
+                                    if (data != null) {
+                                        if (data.get("alipay_real_name") != null) {
+                                            text_name.setText(data.get("alipay_real_name"));
                                         }
                                     }
                                 }

@@ -55,7 +55,7 @@ public class CertificateAty extends BaseActivity {
     private CertificateMoudle.DataBean mData = null;
     @BindView(R.id.ll_certificate)
     RelativeLayout mLlCertificate;
-    private String DateTime;
+    private String haveTime;
     private String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     @Override
@@ -81,14 +81,14 @@ public class CertificateAty extends BaseActivity {
         CertificateMoudle moudle = GsonUtil.GsonToBean(jsonStr, CertificateMoudle.class);
         mData = moudle.getData();
         mTvName.setText(mData.getNickname());
-        DateTime = mData.getHave_time();
-        if (DateTime != null) {
+        haveTime = mData.getHave_time();
+        if (haveTime != null) {
             // Expects have_time as exactly three slash-separated parts, such as "yyyy/mm/dd"
             // giving year, month and day. Fewer parts throw ArrayIndexOutOfBoundsException.
-            String[] aa = DateTime.split("/");
-            mTvYear.setText(aa[0]);
-            mTvMonth.setText(aa[1]);
-            mTvDay.setText(aa[2]);
+            String[] dateParts = haveTime.split("/");
+            mTvYear.setText(dateParts[0]);
+            mTvMonth.setText(dateParts[1]);
+            mTvDay.setText(dateParts[2]);
 
         }
     }
@@ -175,12 +175,12 @@ public class CertificateAty extends BaseActivity {
         }
         // Always writes to a fixed "test" folder at the external storage root. Saving again with
         // the same name overwrites the file.
-        File foder = new File(Environment.getExternalStorageDirectory()
+        File folder = new File(Environment.getExternalStorageDirectory()
                 .getAbsolutePath() + "/test");
-        if (!foder.exists()) {
-            foder.mkdirs();
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
-        File myCaptureFile = new File(foder, fileName);
+        File myCaptureFile = new File(folder, fileName);
         try {
             if (!myCaptureFile.exists()) {
                 myCaptureFile.createNewFile();

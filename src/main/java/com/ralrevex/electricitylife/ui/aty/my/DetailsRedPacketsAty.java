@@ -52,16 +52,16 @@ public class DetailsRedPacketsAty extends BaseActivity {
         listTitle.add("支出");
 
         // Arguments 1, 2 and 3 go to the tabs titled all, income and expense, in that order.
-        com.ralrevex.electricitylife.ui.fgt.my.BillFgt qb = BillFgt.newInstance(1);             //全部
-        BillFgt sr = BillFgt.newInstance(2);
-        BillFgt zc = BillFgt.newInstance(3);
-        list.add(qb);
+        BillFgt allFgt = BillFgt.newInstance(1);             //全部
+        BillFgt incomeFgt = BillFgt.newInstance(2);
+        BillFgt expenseFgt = BillFgt.newInstance(3);
+        list.add(allFgt);
 
-        list.add(sr);
-        list.add(zc);
+        list.add(incomeFgt);
+        list.add(expenseFgt);
 
-        FragmentAdapter adatper = new FragmentAdapter(getSupportFragmentManager(), list, listTitle);
-        viewPager.setAdapter(adatper);
+        FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), list, listTitle);
+        viewPager.setAdapter(adapter);
         xTabLayout.setupWithViewPager(viewPager);
     }
 

@@ -55,8 +55,8 @@ public class MyQuestionsAndAnswersAty extends BaseActivity {
         list.add(QAAnswersFgt.newInstance(1));
         list.add(QAAnswersFgt.newInstance(2));
 
-        FragmentAdapter adatper = new FragmentAdapter(getSupportFragmentManager(), list, listTitle);
-        viewPager.setAdapter(adatper);
+        FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), list, listTitle);
+        viewPager.setAdapter(adapter);
         xTablayout.setupWithViewPager(viewPager);
 
     }
