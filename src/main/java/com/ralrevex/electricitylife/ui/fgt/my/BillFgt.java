@@ -30,7 +30,7 @@ import java.util.Map;
 @Layout(R.layout.bill_fgt)
 public class BillFgt extends BaseFragment {
 
-    private int count;
+    private int listType;
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
     private QuestWersLeftAdp questWersLeftAdp;
@@ -38,17 +38,17 @@ public class BillFgt extends BaseFragment {
     private BillAdp billAdp;
     private TextView tv_null;
 
-    public static BillFgt newInstance(int count) {
+    public static BillFgt newInstance(int listType) {
         BillFgt billFgt = new BillFgt();
         Bundle bundle = new Bundle();
-        bundle.putInt("count", count);
+        bundle.putInt("count", listType);
         billFgt.setArguments(bundle);
         return billFgt;
     }
 
     @Override
     public void initViews() {
-        count = getArguments().getInt("count");
+        listType = getArguments().getInt("count");
         refreshLayout = findViewById(R.id.refreshLayout);
         tv_null = findViewById(R.id.tv_null);
         recyclerView = findViewById(R.id.recyclerView);
@@ -66,7 +66,7 @@ public class BillFgt extends BaseFragment {
 
     @Override
     public void initDatas() {
-        switch (count) {
+        switch (listType) {
             case 1:
                 recyclerView.setAdapter(billAdp);
                 accountDetail("0");
@@ -249,7 +249,7 @@ public class BillFgt extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page_a = 1;
-                switch (count) {
+                switch (listType) {
                     case 1:
                         recyclerView.setAdapter(billAdp);
                         accountDetail("0");
@@ -280,7 +280,7 @@ public class BillFgt extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page_a++;
-                switch (count) {
+                switch (listType) {
                     case 1:
                         recyclerView.setAdapter(billAdp);
                         accountDetail("0");

@@ -49,7 +49,7 @@ public class QAAnswersFgt extends BaseFragment {
      * 1 selects the posts list, 2 selects the replies list; any other value sets no adapter, sends
      * no request and binds no refresh listeners.
      */
-    private int count;
+    private int listType;
     /**
      * Page number sent to the server. Refresh resets it to 1 and load-more raises it before the
      * request, so a response always matches the current value.
@@ -59,27 +59,27 @@ public class QAAnswersFgt extends BaseFragment {
     private BillAdp billAdp;
 
     /**
-     * Stores count in the arguments bundle so it is still there when the fragment is recreated.
+     * Stores listType in the arguments bundle so it is still there when the fragment is recreated.
      * initViews reads it back with getArguments(), so the fragment must be built through this
      * method.
      */
-    public static QAAnswersFgt newInstance(int count) {
+    public static QAAnswersFgt newInstance(int listType) {
         QAAnswersFgt fragment = new QAAnswersFgt();
         Bundle args = new Bundle();
-        args.putInt("count", count);
+        args.putInt("count", listType);
         fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void initViews() {
-        count = getArguments().getInt("count");
+        listType = getArguments().getInt("count");
         refreshLayout = findViewById(R.id.refreshLayout);
         tv_null = findViewById(R.id.tv_null);
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Both adapters are always created, because requestData attaches click listeners to both
-        // whatever count is.
+        // whatever listType is.
         questWersLeftAdp = new QuestWersLeftAdp(R.layout.item_quest_wers_left);
         questWersRightAdp = new QuestWersRightAdp(R.layout.item_quest_wers_right);
     }
@@ -89,7 +89,7 @@ public class QAAnswersFgt extends BaseFragment {
      */
     @Override
     public void initDatas() {
-        switch (count){
+        switch (listType){
             case 1:
                 recyclerView.setAdapter(questWersLeftAdp);
                 sent();
@@ -112,7 +112,7 @@ public class QAAnswersFgt extends BaseFragment {
      */
     @Override
     protected void requestData() {
-        switch (count){
+        switch (listType){
             case 1:
                 refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                     @Override
@@ -195,41 +195,41 @@ public class QAAnswersFgt extends BaseFragment {
                         refreshLayout.finishLoadMore();
 
                         if (error == null) {
-                            Map<String, String> stringStringMap = JSONUtils.parseKeyAndValueToMap(response);
-                            if (stringStringMap != null) {
-                                if (stringStringMap.get("code").equals("1")) {
+                            Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
+                            if (map != null) {
+                                if (map.get("code").equals("1")) {
                                     // Page 1 replaces the list and decides whether the empty-state
                                     // text or the list is shown. Later pages append to the list.
                                     if (page_a == 1) {
-                                        ArrayList<Map<String, String>> listll = JSONUtils.parseKeyAndValueToMapList(stringStringMap.get("data"));
-                                        if (listll == null || listll.size() == 0) {
+                                        ArrayList<Map<String, String>> maps = JSONUtils.parseKeyAndValueToMapList(map.get("data"));
+                                        if (maps == null || maps.size() == 0) {
                                             tv_null.setVisibility(View.VISIBLE);
                                             recyclerView.setVisibility(View.GONE);
 
                                         } else {
                                             tv_null.setVisibility(View.GONE);
                                             recyclerView.setVisibility(View.VISIBLE);
-                                            questWersLeftAdp.setNewData(listll);
+                                            questWersLeftAdp.setNewData(maps);
                                         }
                                     } else {
                                         // An empty later page leaves the list as it is and returns
                                         // before notifyDataSetChanged.
-                                        if (JSONUtils.parseKeyAndValueToMapList(stringStringMap.get("data")) == null || JSONUtils.parseKeyAndValueToMapList(stringStringMap.get("data")).size() == 0) {
+                                        if (JSONUtils.parseKeyAndValueToMapList(map.get("data")) == null || JSONUtils.parseKeyAndValueToMapList(map.get("data")).size() == 0) {
                                             showToast("没有更多数据");
                                             page_a--;
                                             return;
                                         }
-                                        questWersLeftAdp.addData(JSONUtils.parseKeyAndValueToMapList(stringStringMap.get("data")));
+                                        questWersLeftAdp.addData(JSONUtils.parseKeyAndValueToMapList(map.get("data")));
                                     }
                                     questWersLeftAdp.notifyDataSetChanged();
                                 } else {
                                     // Code "-1" opens the login screen and still shows the server
                                     // message. Every code other than "1" shows that message.
-                                    if (stringStringMap.get("code").equals("-1")) {
+                                    if (map.get("code").equals("-1")) {
                                         atyAction(LoginAty.class);
                                     }
                                     if (page_a > 1) page_a--;
-                                    showToast(stringStringMap.get("message"));
+                                    showToast(map.get("message"));
                                 }
                             }
                         } else {
@@ -255,30 +255,30 @@ public class QAAnswersFgt extends BaseFragment {
                         refreshLayout.finishLoadMore();
 
                         if (error == null) {
-                            Map<String, String> stringStringMap = JSONUtils.parseKeyAndValueToMap(response);
-                            if (stringStringMap != null) {
+                            Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
+                            if (map != null) {
                                 // Unlike sent, code "-1" here opens the login screen without
                                 // showing the server message.
-                                if (stringStringMap.get("code").equals("-1")) {
+                                if (map.get("code").equals("-1")) {
                                     atyAction(LoginAty.class);
-                                } else if (stringStringMap.get("code").equals("1")) {
+                                } else if (map.get("code").equals("1")) {
                                     if (page_a == 1) {
-                                        ArrayList<Map<String, String>> listll = JSONUtils.parseKeyAndValueToMapList(stringStringMap.get("data"));
-                                        if (listll == null || listll.size() == 0) {
+                                        ArrayList<Map<String, String>> maps = JSONUtils.parseKeyAndValueToMapList(map.get("data"));
+                                        if (maps == null || maps.size() == 0) {
                                             tv_null.setVisibility(View.VISIBLE);
                                             recyclerView.setVisibility(View.GONE);
                                         } else {
                                             tv_null.setVisibility(View.GONE);
                                             recyclerView.setVisibility(View.VISIBLE);
-                                            questWersRightAdp.setNewData(listll);
+                                            questWersRightAdp.setNewData(maps);
                                         }
                                     } else {
-                                        if (JSONUtils.parseKeyAndValueToMapList(stringStringMap.get("data")) == null || JSONUtils.parseKeyAndValueToMapList(stringStringMap.get("data")).size() == 0) {
+                                        if (JSONUtils.parseKeyAndValueToMapList(map.get("data")) == null || JSONUtils.parseKeyAndValueToMapList(map.get("data")).size() == 0) {
                                             showToast("没有更多数据");
                                             page_a--;
                                             return;
                                         }
-                                        questWersRightAdp.addData(JSONUtils.parseKeyAndValueToMapList(stringStringMap.get("data")));
+                                        questWersRightAdp.addData(JSONUtils.parseKeyAndValueToMapList(map.get("data")));
                                     }
                                     questWersRightAdp.notifyDataSetChanged();
                                     // Returning here keeps a successful page from also showing the
@@ -287,7 +287,7 @@ public class QAAnswersFgt extends BaseFragment {
                                     return ;
                                 }
                                 if (page_a > 1) page_a--;
-                                showToast(stringStringMap.get("message"));
+                                showToast(map.get("message"));
                             }
                         } else {
                             if (page_a > 1) page_a--;
