@@ -14,8 +14,8 @@ import java.util.Map;
  */
 public class BillAdp extends BaseQuickAdapter<Map<String, String>, BaseViewHolder> {
 
-    public BillAdp(int item_billfgt) {
-        super(item_billfgt);
+    public BillAdp(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override

@@ -23,8 +23,8 @@ import java.util.regex.Pattern;
  * shows ll_gone_2 with a reply addressed to others_name.
  */
 public class QuestWersLeftAdp extends BaseQuickAdapter<Map<String, String>, BaseViewHolder> {
-    public QuestWersLeftAdp(int item_quest_wers_right) {
-        super(item_quest_wers_right);
+    public QuestWersLeftAdp(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override
