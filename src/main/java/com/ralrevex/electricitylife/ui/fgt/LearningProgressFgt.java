@@ -248,27 +248,27 @@ public class LearningProgressFgt extends BaseFragment {
                 helper.setText(R.id.tv_ranking, (position + 1) + "");
                 ImageView mIvPic = helper.getView(R.id.iv_head);
                 GetPicUtils.getPic(contextAty, item.getHead_pic(), mIvPic, R.mipmap.my_head_pic);
-                TextView tvNum = helper.getView(R.id.tv_ranking);
-                TextView tvNum3 = helper.getView(R.id.tv_ranking_3);
+                TextView tvRanking = helper.getView(R.id.tv_ranking);
+                TextView tvRanking3 = helper.getView(R.id.tv_ranking_3);
                 switch (position) {
                     case 0:
-                        tvNum3.setBackgroundResource(R.mipmap.score_1);
-                        tvNum.setVisibility(View.INVISIBLE);
-                        tvNum3.setVisibility(View.VISIBLE);
+                        tvRanking3.setBackgroundResource(R.mipmap.score_1);
+                        tvRanking.setVisibility(View.INVISIBLE);
+                        tvRanking3.setVisibility(View.VISIBLE);
                         break;
                     case 1:
-                        tvNum3.setBackgroundResource(R.mipmap.score_2);
-                        tvNum.setVisibility(View.INVISIBLE);
-                        tvNum3.setVisibility(View.VISIBLE);
+                        tvRanking3.setBackgroundResource(R.mipmap.score_2);
+                        tvRanking.setVisibility(View.INVISIBLE);
+                        tvRanking3.setVisibility(View.VISIBLE);
                         break;
                     case 2:
-                        tvNum3.setBackgroundResource(R.mipmap.score_3);
-                        tvNum.setVisibility(View.INVISIBLE);
-                        tvNum3.setVisibility(View.VISIBLE);
+                        tvRanking3.setBackgroundResource(R.mipmap.score_3);
+                        tvRanking.setVisibility(View.INVISIBLE);
+                        tvRanking3.setVisibility(View.VISIBLE);
                         break;
                     default:
-                        tvNum.setVisibility(View.VISIBLE);
-                        tvNum3.setVisibility(View.INVISIBLE);
+                        tvRanking.setVisibility(View.VISIBLE);
+                        tvRanking3.setVisibility(View.INVISIBLE);
                         break;
                 }
 
