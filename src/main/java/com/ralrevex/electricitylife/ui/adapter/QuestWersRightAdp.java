@@ -40,7 +40,6 @@ public class QuestWersRightAdp extends BaseQuickAdapter<Map<String, String>, Bas
         GlideUtils.circleCrop(mContext,item.get("replayhead_pic"),image_replayhead_pic);
 
 
-        String name = item.get("name");
         // The styled range 0..3 covers the three characters of the "回复我" prefix. The colon and the
         // decoded content stay plain.
         SpannableString content_replay = new SpannableString("回复我"+":"+decode(item.get("replaymy_content")));
@@ -48,7 +47,6 @@ public class QuestWersRightAdp extends BaseQuickAdapter<Map<String, String>, Bas
         content_replay.setSpan(tvAS, 0, 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         SpannableString replay_content = new SpannableString(item.get("name") + decode(item.get("replay_content")));
-        TextAppearanceSpan tvAS1 = new TextAppearanceSpan(mContext, R.style.big_text_2);
         // The styled range runs for the length of "name", so only the name prefix gets big_text_2.
         replay_content.setSpan(tvAS, 0, item.get("name").length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
