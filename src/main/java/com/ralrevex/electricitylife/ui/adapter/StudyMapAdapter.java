@@ -148,9 +148,9 @@ public class StudyMapAdapter extends MyAdapter<MapProgressMoudle.DataBean.SpeedB
                     mContext.startActivity(intent);
                 } else {
                     Intent intent = new Intent(mContext, VideoInfoAty.class);
-                    Bundle in = new Bundle();
-                    in.putString("param", item.getId());
-                    intent.putExtras(in);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("param", item.getId());
+                    intent.putExtras(bundle);
                     mContext.startActivity(intent);
                 }
             }
