@@ -37,7 +37,7 @@ public class ERQAnsweAty extends BaseActivity {
     private SmartRefreshLayout refreshLayout;
     private TextView tv_title,tv_null;
     private RecyclerView recyclerView;
-    private CompanyBbsAdp rvAdp1;
+    private CompanyBbsAdp companyBbsAdp;
     private int page_a = 1;
     private String id;
 
@@ -53,8 +53,8 @@ public class ERQAnsweAty extends BaseActivity {
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         tv_title.setText("企业悬赏问答");
-        rvAdp1 = new CompanyBbsAdp(R.layout.item_rv_1);
-        recyclerView.setAdapter(rvAdp1);
+        companyBbsAdp = new CompanyBbsAdp(R.layout.item_rv_1);
+        recyclerView.setAdapter(companyBbsAdp);
     }
 
     @Override
@@ -91,13 +91,13 @@ public class ERQAnsweAty extends BaseActivity {
                 finish();
             }
         });
-        rvAdp1.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        companyBbsAdp.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                TextView text_gone = (TextView) rvAdp1.getViewByPosition(recyclerView,position,R.id.text_gone);
-                TextView text_context_1 = (TextView) rvAdp1.getViewByPosition(recyclerView,position,R.id.text_context_1);
-                final TextView text_context_2 = (TextView) rvAdp1.getViewByPosition(recyclerView,position,R.id.text_context_2);
-                List<BbsBean.DataBean> data = rvAdp1.getData();
+                TextView text_gone = (TextView) companyBbsAdp.getViewByPosition(recyclerView,position,R.id.text_gone);
+                TextView text_context_1 = (TextView) companyBbsAdp.getViewByPosition(recyclerView,position,R.id.text_context_1);
+                final TextView text_context_2 = (TextView) companyBbsAdp.getViewByPosition(recyclerView,position,R.id.text_context_2);
+                List<BbsBean.DataBean> data = companyBbsAdp.getData();
                 if (data == null){
                     showToast("数据错误");
                     return;
@@ -107,7 +107,7 @@ public class ERQAnsweAty extends BaseActivity {
                     atyAction(ShareAty.class);
                 }else if (view.getId() == R.id.text_context_1 || view.getId() == R.id.text_context_2
                 || view.getId() == R.id.text_message || view.getId() == R.id.text_context_2){
-                    String itemId = rvAdp1.getData().get(position).getId();
+                    String itemId = companyBbsAdp.getData().get(position).getId();
                     if (isNull(itemId)){
                         showToast("数据错误");
                         return;
@@ -153,7 +153,7 @@ public class ERQAnsweAty extends BaseActivity {
                                 }else{
                                     recyclerView.setVisibility(View.VISIBLE);
                                     tv_null.setVisibility(View.GONE);
-                                    rvAdp1.setNewData(bbsBean.getData());
+                                    companyBbsAdp.setNewData(bbsBean.getData());
                                 }
                             }else{
                                 if (bbsBean.getData() == null){
@@ -161,9 +161,9 @@ public class ERQAnsweAty extends BaseActivity {
                                     page_a--;
                                     return;
                                 }
-                                rvAdp1.addData(bbsBean.getData());
+                                companyBbsAdp.addData(bbsBean.getData());
                             }
-                            rvAdp1.notifyDataSetChanged();
+                            companyBbsAdp.notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
