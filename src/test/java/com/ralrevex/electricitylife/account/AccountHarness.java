@@ -18,7 +18,7 @@ import java.util.Scanner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers for the account jobs: typing, tapping, the latest toast or tip, the next started screen. */
+/** Helpers for the account tests: typing, tapping, the latest toast or tip, the next started screen. */
 abstract class AccountHarness extends AppHarness {
 
     static void type(View root, int id, String text) {
@@ -90,7 +90,7 @@ abstract class AccountHarness extends AppHarness {
         type(root, com.ralrevex.electricitylife.R.id.et_yzm, server.lastCode(phone));
     }
 
-    /** Asks the backend stand-in directly (to check what a job stored there): a form POST, the reply text. */
+    /** Asks the backend stand-in directly (to check what a test stored there): a form POST, the reply text. */
     String api(String path, String... keyValues) throws Exception {
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < keyValues.length; i += 2) {

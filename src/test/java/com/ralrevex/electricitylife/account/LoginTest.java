@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 log in, J6 third-party sign-in, J7 forgotten password, J10 log out. */
+/** Log in, third-party sign-in, forgotten password, log out. */
 public class LoginTest extends AccountHarness {
 
     private View loginForm(Activity login, String phone, String pwd) throws Exception {

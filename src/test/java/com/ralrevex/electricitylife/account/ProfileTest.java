@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 edit the personal profile and resume in PersionInfoAty. */
+/** Edit the personal profile and resume in PersionInfoAty. */
 public class ProfileTest extends AccountHarness {
 
     /** The device's media scanner, which the camera intent asks about its output file; it keeps the file's Uri. */

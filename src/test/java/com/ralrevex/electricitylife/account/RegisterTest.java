@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 register, J4 complete the profile after registering. */
+/** Register, then complete the profile after registering. */
 public class RegisterTest extends AccountHarness {
 
     private View registerForm() throws Exception {

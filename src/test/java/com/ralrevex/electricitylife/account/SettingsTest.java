@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J8 change the password, J9 change the bound phone (from SysSetAty). */
+/** Change the password, change the bound phone (from SysSetAty). */
 public class SettingsTest extends AccountHarness {
 
     private static void passwords(View r, String old, String pwd, String again) throws Exception {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J1 start the app, J2 the main screen. */
+/** Start the app, then the main screen. */
 public class StartTest extends AccountHarness {
 
     @Test
