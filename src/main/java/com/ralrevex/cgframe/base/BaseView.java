@@ -10,9 +10,9 @@ public interface  BaseView {
 
     void onLoading(long total, long current, boolean isDownloading);
 
-    void onComplete(String result,String url);
+    void onComplete(String url,String result);
 
-    void onError(String errorStr,Map<String,String> error);
+    void onError(String url,Map<String,String> error);
 
     void onException(Exception exception);
 

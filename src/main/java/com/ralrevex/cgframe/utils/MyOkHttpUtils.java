@@ -31,11 +31,11 @@ public class MyOkHttpUtils {
     }
 
     //post file
-    public void postFile(String fName, String name, File f, String url, Map<String, String> p, BaseView apiListener) {
+    public void postFile(String fieldName, String fileName, File file, String url, Map<String, String> params, BaseView apiListener) {
         OkHttpUtils.post().url(url)
                 .addHeader("token", token)
-                .params(p)
-                .addFile(fName, name, f)
+                .params(params)
+                .addFile(fieldName, fileName, file)
                 .build()
                 .connTimeOut(20000)
                 .readTimeOut(20000)
@@ -103,15 +103,15 @@ public class MyOkHttpUtils {
         }
 
         @Override
-        public void onResponse(String response, int id, String tag) {
+        public void onResponse(String response, int id, String url) {
             try {
 
                 Map<String, String> err = parseError(response);
                 // Non-JSON and array replies give null here, so they go to onComplete.
                 if (MapUtils.isEmpty(err)) {
-                    baseView.onComplete(tag, response);
+                    baseView.onComplete(url, response);
                 } else {
-                    baseView.onError(tag,err);
+                    baseView.onError(url,err);
                 }
             } catch (Exception e) {
                 baseView.onException(e);

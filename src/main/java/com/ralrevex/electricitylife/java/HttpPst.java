@@ -61,7 +61,7 @@ public class HttpPst extends BasePresenter implements ServiceConfig {
         initHttp(url, (HashMap<String, String>) map);
     }
 
-    public void getHttp(String param, String filename, File file, String url, String[] keys, String... value) {
+    public void getHttp(String fieldName, String filename, File file, String url, String[] keys, String... value) {
         Map<String, String> map = new HashMap<>();
         map.put("token", MyStatic.token);
         if (keys != null && keys.length > 0) {
@@ -73,7 +73,7 @@ public class HttpPst extends BasePresenter implements ServiceConfig {
         MyLog.e(map.toString());
         ShowDialog(url);
         MyOkHttpUtils util = new MyOkHttpUtils();
-        util.postFile(param, filename, file, url, map, baseView);
+        util.postFile(fieldName, filename, file, url, map, baseView);
     }
 
 

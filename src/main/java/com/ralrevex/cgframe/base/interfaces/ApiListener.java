@@ -10,9 +10,9 @@ public interface ApiListener {
     /**
      * The result comes with its url, so one listener can serve several requests.
      */
-    void onComplete(String result,String url);
+    void onComplete(String url,String result);
 
-    void onError(String errorStr,Map<String,String> error);
+    void onError(String url,Map<String,String> error);
 
     void onException(Exception exception);
 
