@@ -12,7 +12,7 @@ public class VersionTools {
     /**
      * @return 版本号 versionCode（与服务器 app_version 比较）
      */
-    public static int getVersionName(Context context) {
+    public static int getVersionCode(Context context) {
         PackageInfo info = getPackageInfo(context);
         return info == null ? 0 : info.versionCode;
     }

@@ -176,10 +176,10 @@ public class MainAty extends BaseActivity implements CallBackStr {
     private void getJson(String json) {
         UpdateMoudle bean = GsonUtil.GsonToBean(json, UpdateMoudle.class);
         UpdateMoudle.DataBean data = bean.getData();
-        versionCode = VersionTools.getVersionName(this);
-        int num = Integer.parseInt(data.getApp_version());
+        versionCode = VersionTools.getVersionCode(this);
+        int serverVersionCode = Integer.parseInt(data.getApp_version());
         app_url = data.getApp_logo();
-        if (num > versionCode) {
+        if (serverVersionCode > versionCode) {
             new NomalDialog(contextAty, "有新版本更新") {
                 @Override
                 public void callBack() {

@@ -30,7 +30,7 @@ public class BootPageAty extends BaseActivity {
     TextView mSkipSplashTv;
     private boolean is_first_time = false;
     private Timer timer = new Timer();
-    private String versionCode = "";
+    private String versionName = "";
     private String url = "";
 
     @Override
@@ -49,7 +49,7 @@ public class BootPageAty extends BaseActivity {
         // GuidePageAty sets this to true when its last page is tapped, so false means the guide
         // has not been completed.
         is_first_time = SharedPreUtils.getBooleanSharePre("is_first_time");//是否第一次进来
-        versionCode = VersionTools.getVersion(this);
+        versionName = VersionTools.getVersion(this);
         initEvent();
     }
 
