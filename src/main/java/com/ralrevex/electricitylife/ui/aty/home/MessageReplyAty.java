@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ralrevex.cgframe.utils.jsonutils.JSONUtils;
 import com.ralrevex.electricitylife.R;
-import com.ralrevex.electricitylife.base.BaseAty2;
+import com.ralrevex.electricitylife.base.BaseReplyAty;
 import com.ralrevex.electricitylife.config.MyStatic;
 import com.ralrevex.electricitylife.java.utils.GlideUtils;
 import com.ralrevex.electricitylife.java.utils.MinGanCi;
@@ -41,7 +41,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 @Layout(R.layout.aty_message_reply)
-public class MessageReplyAty extends BaseAty2 {
+public class MessageReplyAty extends BaseReplyAty {
 
     private MessageReplyAdp messageReplyAdp;
     private RecyclerView recyclerView;

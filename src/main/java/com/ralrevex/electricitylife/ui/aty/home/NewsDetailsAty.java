@@ -26,7 +26,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ralrevex.cgframe.utils.jsonutils.JSONUtils;
 import com.ralrevex.electricitylife.R;
-import com.ralrevex.electricitylife.base.BaseAty2;
+import com.ralrevex.electricitylife.base.BaseReplyAty;
 import com.ralrevex.electricitylife.config.MyStatic;
 import com.ralrevex.electricitylife.java.utils.MinGanCi;
 import com.ralrevex.electricitylife.ui.adapter.NewsDetailsAdp;
@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
  */
 
 @Layout(R.layout.aty_news_details)
-public class NewsDetailsAty extends BaseAty2 {
+public class NewsDetailsAty extends BaseReplyAty {
 
     private EditText edit_content;                                //编辑框
     private RecyclerView recyclerView;

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 /**
  * Base of the reply screens built on the kongzue BaseActivity (@Layout, initViews → initDatas → setEvents).
  */
-public abstract class BaseAty2 extends BaseActivity {
+public abstract class BaseReplyAty extends BaseActivity {
 
     /**
      * 把 Unicode 转义（反斜杠、u 和四位十六进制）还原成字符
