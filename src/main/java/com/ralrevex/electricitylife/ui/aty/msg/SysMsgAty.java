@@ -49,9 +49,9 @@ public class SysMsgAty extends BaseActivity {
             helper.setText(R.id.tv_title, item.getAct_msg_title());
             helper.setText(R.id.tv_date, item.getCreate_time());
 
-            boolean mIsRead = !item.getIs_read().equals("1");
+            boolean isUnread = !item.getIs_read().equals("1");
             ImageView ivIsRead = helper.getView(R.id.iv_read);
-            ivIsRead.setSelected(mIsRead);
+            ivIsRead.setSelected(isUnread);
 
 
             helper.setOnClickListener(R.id.rl_item, new View.OnClickListener() {
