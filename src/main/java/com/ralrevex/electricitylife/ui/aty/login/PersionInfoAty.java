@@ -214,7 +214,7 @@ public class PersionInfoAty extends BaseActivity {
                 postHttp();
                 break;
             case R.id.ll_address:
-                getCity0();
+                getCity();
                 break;
             case R.id.rb_ture:
                 s_over = "2";
@@ -276,14 +276,14 @@ public class PersionInfoAty extends BaseActivity {
                     industryName = data.getStringExtra("industryName");
                     mTvIndustryName.setText(TextUtils.isEmpty(industryName) ? "" : industryName);
                     break;
-                case 1001:    //如果是调用照相机拍照
+                case PHOTO_GRAPH:    //如果是调用照相机拍照
                     gotoClipActivity(Uri.fromFile(imageFile));
                     break;
-                case 1002:
+                case PHOTO_ALBUMS:
                     Uri uri = data.getData();
                     gotoClipActivity(uri);
                     break;
-                case 1003:
+                case PHOTO_RESOULT:
                     Uri cropUri = data.getData();
                     if (cropUri == null) {
                         return;
@@ -434,7 +434,7 @@ public class PersionInfoAty extends BaseActivity {
     }
 
 
-    private void getCity0() {
+    private void getCity() {
         new PickerCity(contextAty, 0) {
             @Override
             public void CallBack(Bundle bundle, int type) {
@@ -520,7 +520,7 @@ public class PersionInfoAty extends BaseActivity {
         intent.setClass(this, ClipImageAty.class);
         intent.putExtra("type", 1);
         intent.setData(uri);
-        startActivityForResult(intent, 1003);
+        startActivityForResult(intent, PHOTO_RESOULT);
     }
 
 
@@ -530,7 +530,7 @@ public class PersionInfoAty extends BaseActivity {
         it.putExtra("return-data", false);
         it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         it.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-        startActivityForResult(it, 1001);
+        startActivityForResult(it, PHOTO_GRAPH);
     }
 
 
@@ -538,8 +538,8 @@ public class PersionInfoAty extends BaseActivity {
         // 选择图片库
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        startActivityForResult(intent, 1002);
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_UNSPECIFIED);
+        startActivityForResult(intent, PHOTO_ALBUMS);
     }
 
 

@@ -188,15 +188,15 @@ public class User1Aty extends BaseActivity {
                     oneself = data.getStringExtra("param");
                     mTvIntro.setText(TextUtils.isEmpty(oneself) ? "未填写" : "修改");
                     break;
-                case 1001:
+                case PHOTO_GRAPH:
                     gotoClipActivity(Uri.fromFile(imageFile));
                     break;
-                case 1002:
+                case PHOTO_ALBUMS:
 
                     Uri uri = data.getData();
                     gotoClipActivity(uri);
                     break;
-                case 1003:
+                case PHOTO_RESOULT:
                     final Uri cropUri = data.getData();
                     if (cropUri != null) {
                         cropImagePath = FileUtil.getRealFilePathFromUri(getApplicationContext(), cropUri);
@@ -303,7 +303,7 @@ public class User1Aty extends BaseActivity {
         intent.setClass(this, ClipImageAty.class);
         intent.putExtra("type", 1);
         intent.setData(uri);
-        startActivityForResult(intent, 1003);
+        startActivityForResult(intent, PHOTO_RESOULT);
     }
 
 
@@ -315,13 +315,13 @@ public class User1Aty extends BaseActivity {
                 false);// 不返回照片
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-        startActivityForResult(intent, 1001);
+        startActivityForResult(intent, PHOTO_GRAPH);
     }
 
     private void openPicAlum() {
-        Intent SELECT_IMAGE = new Intent(Intent.ACTION_PICK, null);
-        SELECT_IMAGE.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        startActivityForResult(SELECT_IMAGE, 1002);
+        Intent intent = new Intent(Intent.ACTION_PICK, null);
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_UNSPECIFIED);
+        startActivityForResult(intent, PHOTO_ALBUMS);
     }
 
 
