@@ -79,11 +79,11 @@ public class JpushReceiver extends BroadcastReceiver {
                     String head_pic = extrasJson.optString("head_pic");//被关注人头像
                     // Missing keys are forwarded as empty strings.
                     Intent mIntent = new Intent(context, MatchAty.class);
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("nickname", nickname);
-                    bundle1.putString("company", company);
-                    bundle1.putString("head_pic", head_pic);
-                    mIntent.putExtras(bundle1);
+                    Bundle matchExtras = new Bundle();
+                    matchExtras.putString("nickname", nickname);
+                    matchExtras.putString("company", company);
+                    matchExtras.putString("head_pic", head_pic);
+                    mIntent.putExtras(matchExtras);
                     // Required because the activity is started from a receiver context, not from
                     // an activity.
                     mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

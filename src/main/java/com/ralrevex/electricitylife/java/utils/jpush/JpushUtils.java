@@ -21,9 +21,8 @@ public class JpushUtils {
         //别名为用户token
         String alias = data.get("token");
         //极光推送业务Bean类
-        int action = 2;
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        tagAliasBean.action = action;
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_SET;
         //极光推送用户id
         String id = data.get("id");
 
@@ -31,7 +30,7 @@ public class JpushUtils {
         if (TextUtils.isEmpty(id)) {
             id = "0";
         }
-        int jpusuid = Integer.parseInt(id);
+        int jpushId = Integer.parseInt(id);
         // Always true, so the alias field is always set.
         boolean isAliasAction = true;
         if (isAliasAction) {
@@ -39,9 +38,9 @@ public class JpushUtils {
         }
         tagAliasBean.isAliasAction = isAliasAction;
 
-        MyLog.e("jpusuid" + jpusuid + "---tagAliasBean" + tagAliasBean);
+        MyLog.e("jpusuid" + jpushId + "---tagAliasBean" + tagAliasBean);
         TagAliasOperatorHelper mInstance = TagAliasOperatorHelper.getInstance();
-        mInstance.handleAction(MyStatic.contextAPP, jpusuid, tagAliasBean);
+        mInstance.handleAction(MyStatic.contextAPP, jpushId, tagAliasBean);
     }
 
     //注销极光推送别名
@@ -54,18 +53,17 @@ public class JpushUtils {
         if (TextUtils.isEmpty(id)) {
             id = "0";
         }
-        int jpushid = Integer.parseInt(id);
+        int jpushId = Integer.parseInt(id);
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        int action = 3;
-        tagAliasBean.action = action;
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_DELETE;
         boolean isAliasAction = true;
         if (isAliasAction) {
             tagAliasBean.alias = alias;
         }
         tagAliasBean.isAliasAction = isAliasAction;
-        MyLog.e("jpusuid" + jpushid + "---tagAliasBean" + tagAliasBean);
+        MyLog.e("jpusuid" + jpushId + "---tagAliasBean" + tagAliasBean);
         TagAliasOperatorHelper mInstance = TagAliasOperatorHelper.getInstance();
-        mInstance.handleAction(MyStatic.contextAPP, jpushid, tagAliasBean);
+        mInstance.handleAction(MyStatic.contextAPP, jpushId, tagAliasBean);
     }
 
 }
