@@ -13,7 +13,7 @@ import com.ralrevex.electricitylife.R;
 
 //自定义标题
 public class MyTitleBarView extends RelativeLayout {
-    private ImageView ivIack;
+    private ImageView ivBack;
     private ImageView ivRight;
     private TextView tvTitle;
     private TextView tvRight;
@@ -40,13 +40,13 @@ public class MyTitleBarView extends RelativeLayout {
     private void initView(Context context) {
         // Passing this as the root attaches the layout to the bar, so v is the bar itself.
         View v = LayoutInflater.from(context).inflate(R.layout.layout_common_head, this);  //让该布局添加到当前控件中
-        ivIack = (ImageView) v.findViewById(R.id.iv_back);
-        ivRight = (ImageView) v.findViewById(R.id.iv_right);
-        tvTitle = (TextView) v.findViewById(R.id.tv_title);
-        tvRight = (TextView) v.findViewById(R.id.tv_right);
-        rlPass = (RelativeLayout) v.findViewById(R.id.rl_pass);
+        ivBack = v.findViewById(R.id.iv_back);
+        ivRight = v.findViewById(R.id.iv_right);
+        tvTitle = v.findViewById(R.id.tv_title);
+        tvRight = v.findViewById(R.id.tv_right);
+        rlPass = v.findViewById(R.id.rl_pass);
         // Back finishes the context, which must be an Activity or the cast throws.
-        ivIack.setOnClickListener(new OnClickListener() {
+        ivBack.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((Activity) getContext()).finish();
@@ -106,7 +106,7 @@ public class MyTitleBarView extends RelativeLayout {
     }
 
     public ImageView getIvleft() {
-        return ivIack;
+        return ivBack;
     }
 
     public ImageView getIvRight() {
