@@ -51,19 +51,19 @@ public class HeadPicDialog extends Dialog
         private Context context;
         private TextView tv_camera;
         private TextView tv_pic_album;
-        private String tvFirst;//第一行的值
-        private String tvTwo;//第二行的值
+        private String firstText;//第一行的值
+        private String secondText;//第二行的值
         public abstract void setCamera();//第一行点击
         public abstract void setPicAlbum();//第二行点击
 
         /**
-         * A null tvFirst or tvTwo keeps the label defined in the layout for that row.
+         * A null firstText or secondText keeps the label defined in the layout for that row.
          */
-        public Builder(Context context,String tvFirst,String tvTwo)
+        public Builder(Context context,String firstText,String secondText)
         {
             this.context = context;
-            this.tvFirst=tvFirst;
-            this.tvTwo=tvTwo;
+            this.firstText=firstText;
+            this.secondText=secondText;
         }
 
         public HeadPicDialog create()
@@ -78,13 +78,13 @@ public class HeadPicDialog extends Dialog
             dialog.addContentView(layout, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-            tv_camera= ( TextView ) layout.findViewById(R.id.tv_camera);
-            tv_pic_album= ( TextView ) layout.findViewById(R.id.tv_pic_album);
-            if (tvFirst!=null){
-                tv_camera.setText(tvFirst);
+            tv_camera= layout.findViewById(R.id.tv_camera);
+            tv_pic_album= layout.findViewById(R.id.tv_pic_album);
+            if (firstText!=null){
+                tv_camera.setText(firstText);
             }
-            if (tvTwo!=null){
-                tv_pic_album.setText(tvTwo);
+            if (secondText!=null){
+                tv_pic_album.setText(secondText);
             }
             tv_camera.setOnClickListener(new View.OnClickListener()
             {
@@ -110,7 +110,7 @@ public class HeadPicDialog extends Dialog
                 }
             });
 
-            TextView tv_cancel= ( TextView ) layout.findViewById(R.id.tv_cancel);
+            TextView tv_cancel= layout.findViewById(R.id.tv_cancel);
             tv_cancel.setOnClickListener(new View.OnClickListener()
             {
                 @Override
@@ -127,13 +127,13 @@ public class HeadPicDialog extends Dialog
             // The dialog is anchored to the bottom of the screen.
             dlgwindow.setGravity(Gravity.BOTTOM);//设置对话框位置
 
-            WindowManager m = ( WindowManager ) context.getSystemService(Context.WINDOW_SERVICE);
-            Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
-            WindowManager.LayoutParams p = dlgwindow.getAttributes();  //获取对话框当前的参数值
+            WindowManager windowManager = ( WindowManager ) context.getSystemService(Context.WINDOW_SERVICE);
+            Display display = windowManager.getDefaultDisplay();  //为获取屏幕宽、高
+            WindowManager.LayoutParams params = dlgwindow.getAttributes();  //获取对话框当前的参数值
             // The factor is 1, so the width equals the display width, for example 1080 px stays
             // 1080 px.
-            p.width = ( int ) (d.getWidth() * 1);  //宽度设置为屏幕宽度
-            dlgwindow.setAttributes(p);
+            params.width = display.getWidth() * 1;  //宽度设置为屏幕宽度
+            dlgwindow.setAttributes(params);
 
             return dialog;
         }
