@@ -55,10 +55,10 @@ public class RvAty extends BaseActivity {
     @BindView(R.id.rfl)
     SmartRefreshLayout mRfl;
     private MyAdapter<String> mAdapter;
-    private MyAdapter<JobCollectListMoudle.DataBean> mAdapterJob2;
+    private MyAdapter<JobCollectListMoudle.DataBean> mFollowAdapter;
     private JobAdapter mJobAdapter = null;
-    private List<JobMoudle> mList1;
-    private List<JobCollectListMoudle.DataBean> mList2;
+    private List<JobMoudle> mJobList;
+    private List<JobCollectListMoudle.DataBean> mFollowList;
     private MyAdapter<String> mAdapterAttention;
     private MyAdapter<IntegralRecordMoudle.DataBean> mAdapterIntegralRecord;
 
@@ -191,7 +191,7 @@ public class RvAty extends BaseActivity {
                 atyAction(PersionInfoAty.class, "jobWant");
             }
         });
-        initAdapter1();
+        initJobAdapter();
         mRfl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
@@ -214,17 +214,17 @@ public class RvAty extends BaseActivity {
      * @param jsonStr
      */
     private void getJobMatch(String jsonStr) {
-        JobListMoudle moudel1 = GsonUtil.GsonToBean(jsonStr, JobListMoudle.class);
-        if (moudel1.getData().size() > 0) {
+        JobListMoudle moudle = GsonUtil.GsonToBean(jsonStr, JobListMoudle.class);
+        if (moudle.getData().size() > 0) {
             if (page == 1) {
-                mList1 = new ArrayList<>();
-                mList1.addAll(moudel1.getData());
+                mJobList = new ArrayList<>();
+                mJobList.addAll(moudle.getData());
                 mRlEmpty.setVisibility(View.GONE);
                 mRfl.setEnableLoadMore(true);
-                mJobAdapter.setNewData(moudel1.getData());
+                mJobAdapter.setNewData(moudle.getData());
             } else {
-                mList1.addAll(moudel1.getData());
-                mJobAdapter.addData(moudel1.getData());
+                mJobList.addAll(moudle.getData());
+                mJobAdapter.addData(moudle.getData());
             }
             page++;
         } else {
@@ -240,14 +240,14 @@ public class RvAty extends BaseActivity {
     /**
      * 职位匹配设置适配器
      */
-    private void initAdapter1() {
+    private void initJobAdapter() {
         mJobAdapter = new JobAdapter(R.layout.item_company);
         initRv(mRv, mJobAdapter);
         mRv.addOnItemTouchListener(new RecyclerItemOnTouchListener(mRv) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 Bundle bundle = new Bundle();
-                bundle.putString("param", mList1.get(vh.getAdapterPosition()).getId());
+                bundle.putString("param", mJobList.get(vh.getAdapterPosition()).getId());
                 atyAction(JobInfoAty.class, bundle);
             }
 
@@ -262,7 +262,7 @@ public class RvAty extends BaseActivity {
      */
     private void attentionToMy() {
         mMyTitle.setTitle("已关注我");
-        initAdapter2();
+        initFollowAdapter();
         mRfl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
@@ -283,7 +283,7 @@ public class RvAty extends BaseActivity {
      */
     private void corporateCollection() {
         mMyTitle.setTitle("企业收藏");
-        initAdapter2();
+        initFollowAdapter();
         mRfl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
@@ -305,19 +305,19 @@ public class RvAty extends BaseActivity {
      * @param jsonStr
      */
     private void getFollowme(String jsonStr) {
-        JobCollectListMoudle moudel2 = GsonUtil.GsonToBean(jsonStr, JobCollectListMoudle.class);
-        if (moudel2.getData().size() > 0) {
+        JobCollectListMoudle moudle = GsonUtil.GsonToBean(jsonStr, JobCollectListMoudle.class);
+        if (moudle.getData().size() > 0) {
             if (page == 1) {
-                mList2 = new ArrayList<>();
-                mList2.addAll(moudel2.getData());
+                mFollowList = new ArrayList<>();
+                mFollowList.addAll(moudle.getData());
                 mRlEmpty.setVisibility(View.GONE);
                 mRfl.setEnableLoadMore(true);
                 mRv.setVisibility(View.VISIBLE);
-                mAdapterJob2.setNewData(null);
-                mAdapterJob2.setNewData(moudel2.getData());
+                mFollowAdapter.setNewData(null);
+                mFollowAdapter.setNewData(moudle.getData());
             } else {
-                mList2.addAll(moudel2.getData());
-                mAdapterJob2.addData(moudel2.getData());
+                mFollowList.addAll(moudle.getData());
+                mFollowAdapter.addData(moudle.getData());
             }
             page++;
         } else {
@@ -334,21 +334,21 @@ public class RvAty extends BaseActivity {
     /**
      * 企业收藏和已关注我的共用同一个适配器
      */
-    private void initAdapter2() {
-        mAdapterJob2 = new MyAdapter<JobCollectListMoudle.DataBean>(R.layout.item_company) {
+    private void initFollowAdapter() {
+        mFollowAdapter = new MyAdapter<JobCollectListMoudle.DataBean>(R.layout.item_company) {
             @Override
-            protected void convert(BaseViewHolder helper, JobCollectListMoudle.DataBean items) {
-                JobMoudle item = items.getCompany();
+            protected void convert(BaseViewHolder helper, JobCollectListMoudle.DataBean follow) {
+                JobMoudle item = follow.getCompany();
                 JobAdapter.setItemView(contextAty, helper, item);
             }
         };
-        initRv(mRv, mAdapterJob2);
+        initRv(mRv, mFollowAdapter);
         mRv.addOnItemTouchListener(new RecyclerItemOnTouchListener(mRv) { //设置点击跳转详情
             @Override
             public void onItemClick(final RecyclerView.ViewHolder vh) {
                 //跳转到企业详情页面
                 Bundle bundle = new Bundle();
-                String id = mList2.get(vh.getAdapterPosition()).getCompany().getId();
+                String id = mFollowList.get(vh.getAdapterPosition()).getCompany().getId();
                 bundle.putString("param", id);
                 atyAction(JobInfoAty.class, bundle);
             }
@@ -359,7 +359,7 @@ public class RvAty extends BaseActivity {
                     new CancelCollectionDialog(contextAty) {
                         @Override
                         public void callBack() {
-                            String id = mList2.get(vh.getAdapterPosition()).getCompany().getId();
+                            String id = mFollowList.get(vh.getAdapterPosition()).getCompany().getId();
                             RvAty.this.http.getHttp("https://api.service-host.example/index.php/api/Interaction/Cancel", ServiceConfig.ID_CODE, id);
                         }
                     }.show();
