@@ -472,9 +472,9 @@ public class PersionInfoAty extends BaseActivity {
 
 
     //年级一栏的可见性
-    private void showGrade(boolean flage) {
-        mLlGrade.setVisibility(flage ? View.VISIBLE : View.GONE);
-        mVGrade.setVisibility(flage ? View.VISIBLE : View.GONE);
+    private void showGrade(boolean show) {
+        mLlGrade.setVisibility(show ? View.VISIBLE : View.GONE);
+        mVGrade.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     private void isPermission() {

@@ -117,8 +117,8 @@ public class User1Aty extends BaseActivity {
     }
 
     @Override
-    public void onComplete(String url, String string) {
-        super.onComplete(url, string);
+    public void onComplete(String url, String jsonStr) {
+        super.onComplete(url, jsonStr);
         switch (url) {
             case "https://www.app-service.example/index.php/api/Member/modBaseData":
                 atyAction(User2SchoolAty.class);

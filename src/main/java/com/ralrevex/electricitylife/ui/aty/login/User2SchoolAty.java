@@ -88,18 +88,18 @@ public class User2SchoolAty extends BaseActivity {
     }
 
     @Override
-    public void onComplete(String url, String string) {
-        super.onComplete(url, string);
+    public void onComplete(String url, String jsonStr) {
+        super.onComplete(url, jsonStr);
         switch (url) {
             case "https://www.app-service.example/index.php/api/Member/modBaseData":
                 atyAction(User3JobAty.class);
                 break;
             case "https://www.app-service.example/index.php/api/resume/education":
-                EducationMoudle educationMoudle = GsonUtil.GsonToBean(string, EducationMoudle.class);
+                EducationMoudle educationMoudle = GsonUtil.GsonToBean(jsonStr, EducationMoudle.class);
                 educationList.addAll(educationMoudle.getData());
                 break;
             case "https://www.app-service.example/index.php/api/resume/grade":
-                GradeMoudle gradeMoudle = GsonUtil.GsonToBean(string, GradeMoudle.class);
+                GradeMoudle gradeMoudle = GsonUtil.GsonToBean(jsonStr, GradeMoudle.class);
                 gradeList.addAll(gradeMoudle.getData());
                 break;
         }
@@ -157,9 +157,9 @@ public class User2SchoolAty extends BaseActivity {
         if (educationList != null && educationList.size() > 0) {
             new PickerOptions<EducationMoudle.DataBean>(contextAty, educationList, "学历/学位") {
                 @Override
-                public void CallBack(EducationMoudle.DataBean stringStringHashMap) {
-                    education = stringStringHashMap.getId();
-                    mTvEducation.setText(stringStringHashMap.getEname());
+                public void CallBack(EducationMoudle.DataBean item) {
+                    education = item.getId();
+                    mTvEducation.setText(item.getEname());
                 }
             };
         } else {
@@ -174,9 +174,9 @@ public class User2SchoolAty extends BaseActivity {
         if (gradeList != null && gradeList.size() > 0) {
             new PickerOptions<GradeMoudle.DataBean>(contextAty, gradeList, "学历/学位") {
                 @Override
-                public void CallBack(GradeMoudle.DataBean grades) {
-                    grade = grades.getId();
-                    mTvGrade.setText(grades.getGname());
+                public void CallBack(GradeMoudle.DataBean item) {
+                    grade = item.getId();
+                    mTvGrade.setText(item.getGname());
                 }
             };
         } else {
@@ -187,8 +187,8 @@ public class User2SchoolAty extends BaseActivity {
     /**
      * 显示年级
      */
-    private void showGrade(boolean flage) {
-        mLlGrade.setVisibility(flage ? View.VISIBLE : View.GONE);
-        mVGrade.setVisibility(flage ? View.VISIBLE : View.GONE);
+    private void showGrade(boolean show) {
+        mLlGrade.setVisibility(show ? View.VISIBLE : View.GONE);
+        mVGrade.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 }
