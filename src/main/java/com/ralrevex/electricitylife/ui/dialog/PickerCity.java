@@ -102,49 +102,49 @@ public abstract class PickerCity {
 
     private void initJsonData() {//解析数据
 
-        String JsonData = new GetJsonDataUtil().getJson(mContext, "province.json");
+        String json = new GetJsonDataUtil().getJson(mContext, "province.json");
 
-        ProvinceBean  moudle = GsonUtil.GsonToBean(JsonData, ProvinceBean .class);
+        ProvinceBean  moudle = GsonUtil.GsonToBean(json, ProvinceBean .class);
 
-        List<ProvinceBean .DataBean> jsonBean = moudle.getData();
+        List<ProvinceBean .DataBean> provinces = moudle.getData();
 
 
         options1Items.addAll(moudle.getData());
 
         // A province with zero cities adds an empty list at both the city level and the area
         // level.
-        for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
-            List<ProvinceBean .DataBean.CityBean> CityList = new ArrayList<>();//该省的城市列表（第二级）
+        for (int i = 0; i < provinces.size(); i++) {//遍历省份
+            List<ProvinceBean .DataBean.CityBean> cityList = new ArrayList<>();//该省的城市列表（第二级）
 
-            List<List< ProvinceBean .DataBean.CityBean.AreaBean>> Province_AreaList = new ArrayList<>();//该省的所有地区列表（第三极）
+            List<List< ProvinceBean .DataBean.CityBean.AreaBean>> provinceAreaList = new ArrayList<>();//该省的所有地区列表（第三极）
 
-            for (int c = 0; c < jsonBean.get(i).getCity().size(); c++) {//遍历该省份的所有城市
-                CityList.add(jsonBean.get(i).getCity().get(c));//添加城市
-                List<ProvinceBean .DataBean.CityBean.AreaBean> City_AreaList = new ArrayList<>();//该城市的所有地区列表
+            for (int c = 0; c < provinces.get(i).getCity().size(); c++) {//遍历该省份的所有城市
+                cityList.add(provinces.get(i).getCity().get(c));//添加城市
+                List<ProvinceBean .DataBean.CityBean.AreaBean> cityAreaList = new ArrayList<>();//该城市的所有地区列表
 
 
                 //如果无地区数据，添加“不限”占位项，防止三个选项长度不匹配造成崩溃
-                if (jsonBean.get(i).getCity().get(c).getArea() == null
-                        || jsonBean.get(i).getCity().get(c).getArea().size() == 0) {
-                    ProvinceBean.DataBean.CityBean.AreaBean areaBeans = new ProvinceBean.DataBean.CityBean.AreaBean("不限", "1","","","","","");
-                    City_AreaList.add(areaBeans);
+                if (provinces.get(i).getCity().get(c).getArea() == null
+                        || provinces.get(i).getCity().get(c).getArea().size() == 0) {
+                    ProvinceBean.DataBean.CityBean.AreaBean anyArea = new ProvinceBean.DataBean.CityBean.AreaBean("不限", "1","","","","","");
+                    cityAreaList.add(anyArea);
                 } else {
-                    City_AreaList.addAll(jsonBean.get(i).getCity().get(c).getArea());
+                    cityAreaList.addAll(provinces.get(i).getCity().get(c).getArea());
                 }
                 // Every city gets exactly one area list, so options2Items and options3Items always
                 // have the same length for each province.
-                Province_AreaList.add(City_AreaList);//添加该省所有地区数据
+                provinceAreaList.add(cityAreaList);//添加该省所有地区数据
             }
 
             /**
              * 添加城市数据
              */
-            options2Items.add(CityList);
+            options2Items.add(cityList);
 
             /**
              * 添加地区数据
              */
-            options3Items.add(Province_AreaList);
+            options3Items.add(provinceAreaList);
         }
 
     }
