@@ -33,8 +33,7 @@ public class MyTools {
     public static String phoneHide(String phone) {
         if (isPhone(phone)) {
             StringBuilder sb = new StringBuilder(phone);
-            String str = "****";
-            sb.replace(3, 7, str);
+            sb.replace(3, 7, "****");
             return sb.toString();
         } else {
             return "";
@@ -54,8 +53,7 @@ public class MyTools {
 
     public static boolean checkMobile(String mobile) {
 
-        String str = "(\\+\\d+)?1[3-9]\\d{9}$"; // 手机号码
-        return Pattern.matches(str, mobile);
+        return Pattern.matches(RegexUtils.REGEX_MOBILE, mobile); // 手机号码
     }
 
     /**
@@ -64,8 +62,7 @@ public class MyTools {
      * @return 颜色值
      */
     public static int getColor(Context context, int cl) {
-        int co = context.getResources().getColor(cl);
-        return co;
+        return context.getResources().getColor(cl);
     }
 
     /**
@@ -78,23 +75,23 @@ public class MyTools {
      */
     public static void initRv(final Context context, RecyclerView rv, BaseQuickAdapter baseQuickAdapter, int num) {
         rv.setNestedScrollingEnabled(false);
-        RecyclerView.LayoutManager gridLayoutManager;
+        RecyclerView.LayoutManager layoutManager;
         switch (num) {
             case 0:
-                gridLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+                layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                 break;
             case -1:
-                gridLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+                layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 break;
             case -2:
-                gridLayoutManager = new FlowLayoutManager();
+                layoutManager = new FlowLayoutManager();
                 break;
             default:
-                gridLayoutManager = new GridLayoutManager(context, num, GridLayoutManager.VERTICAL, false);
+                layoutManager = new GridLayoutManager(context, num, GridLayoutManager.VERTICAL, false);
                 break;
         }
 
-        rv.setLayoutManager(gridLayoutManager);
+        rv.setLayoutManager(layoutManager);
         rv.setItemAnimator(new DefaultItemAnimator());
         rv.setAdapter(baseQuickAdapter);
     }
@@ -122,10 +119,10 @@ public class MyTools {
      */
     public static void initRv3(Context context, RecyclerView rv, BaseQuickAdapter baseQuickAdapter, int num, boolean right) {
         rv.setNestedScrollingEnabled(false);
-        RecyclerView.LayoutManager gridLayoutManager;
+        RecyclerView.LayoutManager layoutManager;
 
-        gridLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, right);
-        rv.setLayoutManager(gridLayoutManager);
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, right);
+        rv.setLayoutManager(layoutManager);
         rv.setItemAnimator(new DefaultItemAnimator());
         rv.setAdapter(baseQuickAdapter);
     }
@@ -180,10 +177,8 @@ public class MyTools {
         ToastUtils.showToast(context, text + "");
     }
 
-    public static boolean is2(int adapterPosition) {
-        boolean is2 = false;
-        is2 = ((adapterPosition + 1) % 2) == 0 ? true : false;
-        return is2;
+    public static boolean isEvenRow(int adapterPosition) {
+        return ((adapterPosition + 1) % 2) == 0 ? true : false;
     }
 
     public static boolean ListIsEmpty(List list) {
