@@ -357,7 +357,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (!progressDialog.isShowing()) {
             progressDialog.show();
             View views = LayoutInflater.from(this).inflate(R.layout.loading_dialog, null);
-            TextView loading_tv_content = (TextView) views.findViewById(R.id.loading_tv_content);
+            TextView loading_tv_content = views.findViewById(R.id.loading_tv_content);
             loading_tv_content.setText(title);
             progressDialog.setContentView(views);
         }

@@ -45,10 +45,8 @@ import java.net.SocketException;
 import java.net.UnknownHostException;
 import java.net.UnknownServiceException;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Base for the app's fragments: resolves and inflates the layout, binds views, creates the HTTP
@@ -124,7 +122,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, MyConfi
      * ClassCastException at the caller.
      */
     public final <T extends View> T findViewById(@IdRes int id) {
-        return (T) rootView.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     public abstract void initViews();
@@ -155,22 +153,22 @@ public abstract class BaseFragment extends Fragment implements BaseView, MyConfi
         unbinder.unbind();
     }
     /**
-     * TranslationX can be the name of any float property that ObjectAnimator can animate on obj.
+     * propertyName can be the name of any float property that ObjectAnimator can animate on obj.
      */
-    public void moveAnimation(Object obj, String TranslationX, float aimValue, long duration, long startDelay){
-        ObjectAnimator animator = ObjectAnimator.ofFloat(obj, TranslationX, aimValue);
+    public void moveAnimation(Object obj, String propertyName, float aimValue, long duration, long startDelay){
+        ObjectAnimator animator = ObjectAnimator.ofFloat(obj, propertyName, aimValue);
         animator.setDuration(duration);
         animator.setStartDelay(startDelay);
         animator.start();
     }
 
-    public void moveAnimation(Object obj, String TranslationX, float aimValue, long duration){
-        moveAnimation(obj, TranslationX, aimValue, duration, 0);
+    public void moveAnimation(Object obj, String propertyName, float aimValue, long duration){
+        moveAnimation(obj, propertyName, aimValue, duration, 0);
     }
 
-    public void moveAnimation(Object obj, String TranslationX, float aimValue){
+    public void moveAnimation(Object obj, String propertyName, float aimValue){
         // Defaults to 300 ms with no start delay.
-        moveAnimation(obj, TranslationX, aimValue, 300, 0);
+        moveAnimation(obj, propertyName, aimValue, 300, 0);
     }
     public boolean isNull(String data){
         return TextUtils.isEmpty(data) ? true : false;
@@ -250,8 +248,6 @@ public abstract class BaseFragment extends Fragment implements BaseView, MyConfi
         // The map must contain "code", or this line throws NullPointerException. A code of "-1"
         // clears the stored login, token, analytics profile and push alias.
         if(errorResponse.get("code").equals("-1")){
-            Set<String> tags = new HashSet<String>();
-            tags.add("");
             SharedPreUtils.getInStance(contextAty).logOut();
             MyStatic.token="";
             MobclickAgent.onProfileSignOff();
@@ -353,7 +349,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, MyConfi
         if(!progressDialog.isShowing()){
             progressDialog.show();
             View views =LayoutInflater.from(getActivity()).inflate(R.layout.loading_dialog, null);
-            TextView loading_tv_content=(TextView)views.findViewById(R.id.loading_tv_content);
+            TextView loading_tv_content=views.findViewById(R.id.loading_tv_content);
             loading_tv_content.setText(title);
             progressDialog.setContentView(views);
         }
