@@ -70,9 +70,9 @@ public class MatchAty extends BaseActivity {
         mRlAnimation.setVisibility(View.VISIBLE);
         // The start offset is 300 dp converted to pixels, so the layout slides in from that far to
         // the right.
-        float tan = (float) SmartUtil.dp2px(300.0F);//tan 表示滑入的起始距离
+        float startOffset = SmartUtil.dp2px(300.0F);//滑入的起始距离
 //        启动一个平移的tween动画
-        TranslateAnimation ta = new TranslateAnimation(tan, 0, 0, 0);//水平坐标位移
+        TranslateAnimation ta = new TranslateAnimation(startOffset, 0, 0, 0);//水平坐标位移
         ta.setDuration(2000L);//设置执行整个过程 ，2000毫秒执行完毕
 
 //        透明的渐变动画
