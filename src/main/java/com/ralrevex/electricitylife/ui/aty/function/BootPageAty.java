@@ -28,7 +28,7 @@ public class BootPageAty extends BaseActivity {
     ImageView mIvStart;
     @BindView(R.id.skip_splash_tv)
     TextView mSkipSplashTv;
-    private boolean is_first_time = false;
+    private boolean guideSeen = false;
     private Timer timer = new Timer();
     private String versionName = "";
     private String url = "";
@@ -48,7 +48,7 @@ public class BootPageAty extends BaseActivity {
         showStatusBar(R.id.guidance_title_layout);
         // GuidePageAty sets this to true when its last page is tapped, so false means the guide
         // has not been completed.
-        is_first_time = SharedPreUtils.getBooleanSharePre("is_first_time");//是否第一次进来
+        guideSeen = SharedPreUtils.getBooleanSharePre("is_first_time");//是否第一次进来
         versionName = VersionTools.getVersion(this);
         initEvent();
     }
@@ -82,7 +82,7 @@ public class BootPageAty extends BaseActivity {
 
     private void toDoNext() {
 
-        if (!is_first_time) {
+        if (!guideSeen) {
             atyAction(GuidePageAty.class);
             finish();
         } else {
