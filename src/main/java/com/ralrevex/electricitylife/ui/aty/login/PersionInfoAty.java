@@ -292,8 +292,7 @@ public class PersionInfoAty extends BaseActivity {
                             this.getApplicationContext(), cropUri);
                     //更新头像
                     GetPicUtils.getCirclePic(this, cropImagePath, mIvHead, R.mipmap.my_head_pic, -1);
-                    Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", cropUri);
-                    sendBroadcast(intent);
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, cropUri));
                     break;
             }
         }
