@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class BaseMoudle implements Serializable {
-    public static String isHttp(String url) {
+    public static String fullUrl(String url) {
         // Null, empty, or any string containing "http" anywhere is returned unchanged; anything
         // else gets the API base prepended.
         if (!TextUtils.isEmpty(url) && !url.contains("http")) {

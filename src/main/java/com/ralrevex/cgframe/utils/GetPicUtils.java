@@ -20,7 +20,7 @@ public class GetPicUtils {
                 .error(res);
         switch (type) {
             case 0: {
-                if (!String.valueOf(picUrl).equals(BaseMoudle.isHttp(picUrl))) {
+                if (!String.valueOf(picUrl).equals(BaseMoudle.fullUrl(picUrl))) {
                 }
             }
             break;

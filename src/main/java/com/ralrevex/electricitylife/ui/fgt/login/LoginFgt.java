@@ -129,7 +129,7 @@ public class LoginFgt extends BaseFragment {
         Map<String, String> map = JsonUtils.parseKeyAndValueToMap(jsonStr);
         Map<String, String> data = JsonUtils.parseKeyAndValueToMap(map.get("data"));
         JpushUtils.setJPushAlias(data);//设置极光别名
-        if (ToolKit.isList(data, "token")) {
+        if (ToolKit.hasValue(data, "token")) {
             account = data.get("account");
             SysUtils.LoginData(contextAty, data);
         } else {
