@@ -117,8 +117,8 @@ public class User3JobAty extends BaseActivity {
     }
 
     private void postHttp() {
-        String[] str = {is_position, work_place, work_area};
-        http.getHttp("https://www.shop.example/index.php/api/Member/modBaseData", EDIT_PERSONAL_DATA_CODE3, str);
+        String[] params = {is_position, work_place, work_area};
+        http.getHttp("https://www.shop.example/index.php/api/Member/modBaseData", EDIT_PERSONAL_DATA_CODE3, params);
     }
 
     private void getCity() {

@@ -69,8 +69,7 @@ public class FeedbackAty extends BaseActivity {
         if (TextUtils.isEmpty(action)) return;
         switch (action) {
             case "feed_back":
-                String str = MyTextUtils.getStr(mEt);
-                http.getHttp("https://www.app-server.example/index.php/api/Feedback/submit", FEED_BACK_CODE, str);
+                http.getHttp("https://www.app-server.example/index.php/api/Feedback/submit", FEED_BACK_CODE, MyTextUtils.getStr(mEt));
                 break;
             case "user_profile":
                 HashMap<String, String> map = new HashMap<>();
