@@ -20,7 +20,9 @@ import com.ralrevex.electricitylife.ui.aty.job.UserApplyProgressAty;
 import com.ralrevex.electricitylife.ui.aty.my.PostedResumeAty;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -170,6 +172,22 @@ public class JobProgressTest extends JobScreens {
 
         final Activity invite = openRow(all, 2, CompanyInviteProgressAty.class, "2001");
         assertTrue(shown(invite).containsAll(Arrays.asList("职位邀请", "期待你的加入！", "同意邀请", "拒绝邀请", "苏州安居智能家居有限公司")));
+        tap(invite.findViewById(R.id.tv_find_jobs2));
+        waitFor(() -> invite.isFinishing());
+        waitFor(() -> "同意邀请".equals(statuses(all).get(2)));
+    }
+
+    @Test
+    public void recreatedInvitationStillHandsTheAnswerBack() throws Exception {
+        loginAs("13800000001");
+        final PostedResumeAty aty = list("business_invitation", "", 3);
+        final RecyclerView all = tab(aty, "");
+        layout(all);
+        tap(all.getLayoutManager().findViewByPosition(2));
+        ActivityController<CompanyInviteProgressAty> c = Robolectric.buildActivity(CompanyInviteProgressAty.class, nextStarted()).setup();
+        c.recreate();
+        final Activity invite = c.get();
+        waitFor(() -> text(invite, R.id.tv_status).length() > 0);
         tap(invite.findViewById(R.id.tv_find_jobs2));
         waitFor(() -> invite.isFinishing());
         waitFor(() -> "同意邀请".equals(statuses(all).get(2)));

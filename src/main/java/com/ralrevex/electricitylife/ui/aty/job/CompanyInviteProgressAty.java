@@ -101,7 +101,9 @@ public class CompanyInviteProgressAty extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mCallBackBundle = null;
+        if (isFinishing()) {
+            mCallBackBundle = null;
+        }
     }
 
     @OnClick({R.id.tv_apply_again, R.id.tv_find_jobs2})
